@@ -7,3 +7,6 @@ class ChainTaskHolder(
     private val pb: TaskBuilder,
     private val chainTask: ChainTask
 )
+
+typealias TaskBuilder = com.permissionx.guolindev.request.PermissionBuilder
+typealias ChainTask = com.permissionx.guolindev.request.ChainTask

@@ -1,7 +1,9 @@
 package unnamed
 
 import kotlinx.coroutines.channels.ReceiveChannel
-import kotlinx.coroutines.channels.cancelConsumed
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.FlowCollector
 
 public suspend fun <T> FlowCollector<T>.collectAll(channel: ReceiveChannel<T>) = emitAllImpl(channel, true)
@@ -11,7 +13,7 @@ private suspend fun <T> FlowCollector<T>.emitAllImpl(
     consume: Boolean
 ) {
     // This checks for cancellation before any element is read from the channel.
-    ensureActive()
+    currentCoroutineContext().ensureActive()
     var cause: Throwable? = null
     try {
         for (element in channel) emit(element)
@@ -21,6 +23,6 @@ private suspend fun <T> FlowCollector<T>.emitAllImpl(
     } finally {
         // The channel is cancelled whether iteration finishes or fails, and the failure is passed
         // as the cause.
-        if (consume) channel.cancelConsumed(cause)
+        if (consume) channel.cancel(cause?.let { it as? CancellationException ?: CancellationException(null, it) })
     }
 }

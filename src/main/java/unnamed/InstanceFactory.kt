@@ -11,3 +11,5 @@ internal object InstanceFactory : Lambda<Instance>(0), () -> Instance {
     }
 
 }
+
+class Instance

@@ -19,7 +19,7 @@ object OftenRepository {
             AppDatabase.getInstance().oftenDao().queryAll().forEach {
                 // insertTimes holds comma-separated millisecond timestamps, appended one per
                 // accepted play by insert().
-                val timeList = it.insertTimes.split(",")
+                val timeList = it.insertTimes.split(",").filter { time -> time.isNotEmpty() }
                 var count = 0
                 if (timeList.isNotEmpty()) {
                     timeList.forEachIndexed { index, insertTime ->
@@ -27,9 +27,9 @@ object OftenRepository {
                             ++count
                         } else {
                             if (index == 0) {
-                                it.insertTimes.replace(insertTime, "")
+                                it.insertTimes = it.insertTimes.replace(insertTime, "")
                             } else {
-                                it.insertTimes.replace(",$insertTime", "")
+                                it.insertTimes = it.insertTimes.replace(",$insertTime", "")
                             }
                         }
                     }
@@ -62,7 +62,7 @@ object OftenRepository {
             val resultList = ArrayList<RingHistoryEntity>()
             // A null result from queryByTitle yields an empty list.
             AppDatabase.getInstance().oftenDao().queryByTitle(titleStr)?.forEach {
-                val timeList = it.insertTimes.split(",")
+                val timeList = it.insertTimes.split(",").filter { time -> time.isNotEmpty() }
                 var count = 0
                 if (timeList.isNotEmpty()) {
                     timeList.forEachIndexed { index, insertTime ->
@@ -70,9 +70,9 @@ object OftenRepository {
                             ++count
                         } else {
                             if (index == 0) {
-                                it.insertTimes.replace(insertTime, "")
+                                it.insertTimes = it.insertTimes.replace(insertTime, "")
                             } else {
-                                it.insertTimes.replace(",$insertTime", "")
+                                it.insertTimes = it.insertTimes.replace(",$insertTime", "")
                             }
                         }
                     }
@@ -102,7 +102,7 @@ object OftenRepository {
             val week = System.currentTimeMillis() - 7 * 24 * 60 * 60 * 1000L
             val resultList = ArrayList<OftenEntity>()
             AppDatabase.getInstance().oftenDao().queryAll().forEach {
-                val timeList = it.insertTimes.split(",")
+                val timeList = it.insertTimes.split(",").filter { time -> time.isNotEmpty() }
                 var count = 0
                 if (timeList.isNotEmpty()) {
                     timeList.forEachIndexed { index, insertTime ->
@@ -110,9 +110,9 @@ object OftenRepository {
                             ++count
                         } else {
                             if (index == 0) {
-                                it.insertTimes.replace(insertTime, "")
+                                it.insertTimes = it.insertTimes.replace(insertTime, "")
                             } else {
-                                it.insertTimes.replace(",$insertTime", "")
+                                it.insertTimes = it.insertTimes.replace(",$insertTime", "")
                             }
                         }
                     }

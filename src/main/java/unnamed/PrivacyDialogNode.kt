@@ -4,7 +4,7 @@ import com.hncj.android.ad.repository.localcache.AdLocalCache
 
 class PrivacyDialogNode(
     private val activity: android.app.Activity,
-    private val callback: VipDialogCallback
+    private val callback: VipDialogHelper.VipDialogCallback
 ) : WorkFlowNode {
 
     override fun shouldShow(): Boolean {
@@ -20,8 +20,8 @@ class PrivacyDialogNode(
             proceed(workFlow)
             return
         }
-        val dialogCallback = object : PrivacyDialogCallback{
-            override fun onAccept(afterCall: () -> Unit) {
+        val dialogCallback = object : AgreementChain {
+            override fun proceed(afterCall: () -> Unit) {
                 // Agreement is stored before afterCall and proceed, so later steps see it.
                 AdLocalCache.setPrivacyAgree(true)
                 Logger.log("CJAdSdk.WorkFlow", "PrivacyDialog onAccept.")
@@ -30,7 +30,7 @@ class PrivacyDialogNode(
             }
 
         }
-        callback.showPrivacyAgree(dialogCallback, false)
+        callback.onShowAgreement(dialogCallback, false)
         Logger.log("CJAdSdk.WorkFlow", "PrivacyDialogNode enter, show privacy dialog.")
     }
 }

@@ -8,5 +8,5 @@ import unnamed.Marker
 
 data class SongListEntity(
     override val itemType: Int,
-    val bean: RingtoneBean?
+    val ringtone: RingtoneBean?
 ) : Marker

@@ -60,7 +60,7 @@ class SplashAdView : SplashAdContract {
             // The first matching flag wins, so the flag checks must stay in this order.
             SplashFlags.isFlagA() -> {
                 // 显示应用名称和加载提示
-                binding.loadingLayout.tvLoading.text = context.getString(com.qq.e.R.string.app_name) + "加载中..."
+                binding.loadingLayout.tvLoading.text = context.getString(R.string.app_name) + "加载中..."
             }
             SplashFlags.isFlagB() -> {
                 // 显示加载提示，并在延迟后设置协议 ID 文本

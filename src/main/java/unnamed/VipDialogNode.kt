@@ -5,12 +5,12 @@ import com.hncj.android.ad.repository.localcache.AdLocalCache
 
 class VipDialogNode(
     private val activity: Activity,
-    private val callback: VipDialogCallback,
+    private val callback: VipDialogHelper.VipDialogCallback,
 ) : WorkFlowNode {
     /**
      * Once vipDialogShowed is set, this node is never entered again.
      */
-    override fun canEnter(): Boolean {
+    override fun shouldShow(): Boolean {
         return !AdLocalCache.vipDialogShowed && !activity.isFinishing && !activity.isDestroyed
     }
 
@@ -18,11 +18,11 @@ class VipDialogNode(
         // Checked again because the activity may finish between canEnter and enter.
         if (activity.isFinishing || activity.isDestroyed) {
              Logger.log("CJAdSdk.WorkFlow", "VipDialogNode enter, but activity is destroyed, skip.")
-            skip(workFlow)
+            proceed(workFlow)
             return
         }
-        callback.showVipDialog(object : VipDialogShowCallback {
-            override fun show(afterCall: (Int) -> Unit, canSkip: Boolean) {
+        callback.onShowMemberBenefits(object : MemberBenefitChain {
+            override fun receive(afterCall: (Int) -> Unit, canSkip: Boolean) {
                 // Code 200 marks the dialog as shown and advances. Any other code advances only
                 // when canSkip is set; otherwise the workflow stays on this node.
                 val handleResult = fun (code: Int) {
@@ -31,10 +31,10 @@ class VipDialogNode(
                         // 激励成功，记录一下
                         AdLocalCache.vipDialogShowed = true
                         // 激励成功，执行下一个节点
-                        skip(workFlow)
+                        proceed(workFlow)
                     } else if (canSkip) {
                         // 激励失败，允许跳过时执行下一个节点
-                        skip(workFlow)
+                        proceed(workFlow)
                     }
                 }
                 AdHelper.show(
@@ -48,20 +48,20 @@ class VipDialogNode(
                 )
             }
 
-            override fun showReward(onReward: (Int) -> Unit, canSkip: Boolean) {
+            override fun support(onReward: (Int) -> Unit, canSkip: Boolean) {
                 // A reward success advances without setting vipDialogShowed.
                 AdHelper.show(
                     activity,
                     onSuccess = {
                         onReward(200)
-                        skip(workFlow)
+                        proceed(workFlow)
                     },
                     onFail = {
                         onReward(it)
                         if (it == 200) {
-                            skip(workFlow)
+                            proceed(workFlow)
                         }  else if (canSkip) {
-                            skip(workFlow)
+                            proceed(workFlow)
                         }
                     }
                 )
@@ -69,7 +69,7 @@ class VipDialogNode(
 
             // Declining the dialog always moves on to the next node.
             override fun onDenied() {
-                skip(workFlow)
+                proceed(workFlow)
             }
         })
         Logger.log("CJAdSdk.WorkFlow", "VipDialogNode enter, show vip dialog.")

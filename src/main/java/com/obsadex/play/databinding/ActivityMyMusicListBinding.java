@@ -20,19 +20,19 @@ import com.yanzhenjie.recyclerview.SwipeRecyclerView;
  */
 public abstract class ActivityMyMusicListBinding extends ViewDataBinding {
   @NonNull
-  public final ImageView backButton;
+  public final ImageView mustBackAny;
 
   @NonNull
-  public final FrameLayout containerLayout;
+  public final FrameLayout mustContainerAny;
 
   @NonNull
-  public final EmptyView emptyView;
+  public final EmptyView mustEmptyView;
 
   @NonNull
-  public final AppCompatTextView playAllText;
+  public final AppCompatTextView mustPlayAllAny;
 
   @NonNull
-  public final SwipeRecyclerView recyclerView;
+  public final SwipeRecyclerView mustRecyclerView;
 
   @NonNull
   public final TextView titleText;
@@ -52,15 +52,15 @@ public abstract class ActivityMyMusicListBinding extends ViewDataBinding {
    * binds the wrong view.
    */
   protected ActivityMyMusicListBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView topImage, ImageView backButton, FrameLayout containerLayout, EmptyView emptyView,
-      AppCompatTextView playAllText, SwipeRecyclerView recyclerView, TextView titleText,
+      ImageView topImage, ImageView mustBackAny, FrameLayout mustContainerAny, EmptyView mustEmptyView,
+      AppCompatTextView mustPlayAllAny, SwipeRecyclerView mustRecyclerView, TextView titleText,
       StatusBarView statusBar, RelativeLayout titleBar) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.backButton = backButton;
-    this.containerLayout = containerLayout;
-    this.emptyView = emptyView;
-    this.playAllText = playAllText;
-    this.recyclerView = recyclerView;
+    this.mustBackAny = mustBackAny;
+    this.mustContainerAny = mustContainerAny;
+    this.mustEmptyView = mustEmptyView;
+    this.mustPlayAllAny = mustPlayAllAny;
+    this.mustRecyclerView = mustRecyclerView;
     this.titleText = titleText;
     this.statusBar = statusBar;
     this.titleBar = titleBar;

@@ -53,23 +53,24 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 import unnamed.AppVariant
-import unnamed.be1
-import unnamed.DensityUtils
 import unnamed.DividerOrientation
 import unnamed.divider
-import unnamed.h82
-import unnamed.hq1
-import unnamed.ie1
-import unnamed.onClick
-import unnamed.PlayerInitializer
-import unnamed.ViewVisibility
+import unnamed.PlayerBinder
 import unnamed.MusicCollectionRepository
 import unnamed.OftenRepository
 import unnamed.RingHistoryRepository
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
+import unnamed.Refreshable
+import unnamed.click
+import unnamed.dpToPx
+import unnamed.gone
+import unnamed.visible
 
 class HomeFragment : AdBaseLazyFragment<HomeFragmentViewModel, FragmentHomeBinding>(),
-    ie1,
-    be1, h82 {
+    OnRefreshListener,
+    OnLoadMoreListener, Refreshable {
 
     private var ringtoneAdapter: HomeRingtoneAdapter? = null
     private var ringtoneAdAdapter: HomeRingtoneAdAdapter? = null
@@ -83,7 +84,7 @@ class HomeFragment : AdBaseLazyFragment<HomeFragmentViewModel, FragmentHomeBindi
         ViewModelProvider(this)[PlayerViewModel::class.java]
     }
 
-    var refreshLayout: hq1? = null//刷新与加载对象
+    var refreshLayout: RefreshLayout? = null//刷新与加载对象
         private set
 
 
@@ -94,11 +95,11 @@ class HomeFragment : AdBaseLazyFragment<HomeFragmentViewModel, FragmentHomeBindi
 
     override fun initVar() {
         super.initVar()
-        PlayerInitializer.init(requireContext(), playerViewModel)
+        PlayerBinder.bind(requireContext(), playerViewModel)
     }
 
     override fun initDataObserver() {
-        mViewModel.refreshListData().observe(this) {
+        mViewModel.getFirstPageRingtones().observe(this) {
             if (AppVariant.isAdListStyle()) {
                 // Only the plain adapter gets an empty view; the ad-list adapter receives the list
                 // as is, even when it is empty.
@@ -113,16 +114,16 @@ class HomeFragment : AdBaseLazyFragment<HomeFragmentViewModel, FragmentHomeBindi
             }
             // refreshLayout is only set in the refresh and load-more callbacks, so this call is
             // skipped until the first of them runs.
-            refreshLayout?.a()
+            refreshLayout?.finishRefresh()
         }
 
-        mViewModel.loadMoreListData().observe(this) {
+        mViewModel.getMoreRingtones().observe(this) {
             if (AppVariant.isAdListStyle()) {
                 ringtoneAdAdapter?.updateData(it, true)
             } else {
                 ringtoneAdapter?.addData(it)
             }
-            refreshLayout?.d()
+            refreshLayout?.finishLoadMore()
         }
 
         //当前播放音乐的数据观察
@@ -130,33 +131,39 @@ class HomeFragment : AdBaseLazyFragment<HomeFragmentViewModel, FragmentHomeBindi
             // The bottom bar is hidden whenever no song is current and shown again once one is.
             if (it == null) {
                 //没有正在播放的音乐时隐藏底部播放栏
-                ViewVisibility.gone(mDataBinding.fragmentContainer)
+                mDataBinding.fragmentContainer.gone()
             } else {
                 //显示底部播放栏
-                ViewVisibility.visible(mDataBinding.fragmentContainer)
+                mDataBinding.fragmentContainer.visible()
             }
         }
 
-        mViewModel.selectedListData().observe(this) {
+        mViewModel.getLoadFailed().observe(this) {
+            mDataBinding.refreshLayout.finishRefresh(false)
+            mDataBinding.refreshLayout.finishLoadMore(false)
+        }
+
+        mViewModel.getSelectedSongs().observe(this) {
             selectedAdapter?.setList(it)
         }
 
-        mViewModel.rankListData().observe(this) {
+        mViewModel.getRankLists().observe(this) {
             wplayRankAdapter?.setList(it)
         }
     }
 
     override fun lazyLoadData() {
-        mDataBinding.refreshLayout.m()
+        mDataBinding.refreshLayout.autoRefresh()
+        if (AppVariant.isSelectedStyle() || AppVariant.isGridStyle()) mViewModel.loadSelectedSongList()
 
         // Rank data is loaded only for the grid and banner styles, the two that set up the rank
         // list.
         if (AppVariant.isGridStyle()) {
             adStartFeed(mDataBinding.root.findViewById<View>(R.id.fl_ad) as ViewGroup)
-            mViewModel.loadRankData()
+            mViewModel.loadRankList()
         } else if (AppVariant.isBannerStyle()) {
             adStartFeed(requireView().findViewById<ViewGroup>(R.id.fl_ad))
-            mViewModel.loadRankData()
+            mViewModel.loadRankList()
         } else if (AppVariant.isMyMusicStyle()) {
             adStartFeed(mDataBinding.root.findViewById<View>(R.id.fl_ad) as ViewGroup)
         }
@@ -165,30 +172,30 @@ class HomeFragment : AdBaseLazyFragment<HomeFragmentViewModel, FragmentHomeBindi
     override fun initView() {
         if (AppVariant.isBannerStyle()) {
             ImmersionBar.with(this)
-                .r0()
-                .i0(false)
-                .E()
+                .transparentStatusBar()
+                .statusBarDarkFont(false)
+                .init()
         } else if (!AppVariant.isAdListStyle()) {
             ImmersionBar.with(this)
-                .r0()
-                .i0(false)
-                .p0(mDataBinding.titleBar)
-                .E()
+                .transparentStatusBar()
+                .statusBarDarkFont(false)
+                .titleBar(mDataBinding.titleBar)
+                .init()
         }
         if (AppVariant.isMyMusicStyle()) {
             mDataBinding.root.apply {
                 // The three entries are looked up as optional, but tv_play_home must exist in this
                 // layout.
-                findViewById<View?>(R.id.sll_recently)?.onClick {
+                findViewById<View?>(R.id.sll_recently)?.click {
                     startActivity(Intent(requireActivity(), RecentlyActivity::class.java))
                 }
-                findViewById<View?>(R.id.sll_often)?.onClick {
+                findViewById<View?>(R.id.sll_often)?.click {
                     startActivity(Intent(requireActivity(), OftenActivity::class.java))
                 }
-                findViewById<View?>(R.id.sll_love)?.onClick {
+                findViewById<View?>(R.id.sll_love)?.click {
                     startActivity(Intent(requireActivity(), LoveActivity::class.java))
                 }
-                findViewById<View>(R.id.tv_play_home).onClick {
+                findViewById<View>(R.id.tv_play_home).click {
                     playAllRingtones()
                 }
             }
@@ -196,8 +203,8 @@ class HomeFragment : AdBaseLazyFragment<HomeFragmentViewModel, FragmentHomeBindi
         mDataBinding.searchBar.setOnClickListener(onSearchClick)
         mDataBinding.playFirst.setOnClickListener(onPlayFirstClick)
         val recyclerView = mDataBinding.recyclerView
-        // This adapter is created in every style because the play-first and play-all handlers read
-        // its data. It is attached to the list only outside ad-list style.
+        // This adapter is created in every style because the play-all handler reads its data. It is
+        // attached to the list only outside ad-list style.
         ringtoneAdapter = HomeRingtoneAdapter()
         if (AppVariant.isBannerStyle()) {
             // Banner style uses two columns and ad-list style uses three, each with grid spacing.
@@ -219,11 +226,11 @@ class HomeFragment : AdBaseLazyFragment<HomeFragmentViewModel, FragmentHomeBindi
             // 微调条目分割线的缩进
             if (AppVariant.isSelectedStyle() || AppVariant.isGridStyle()) {
                 // The divider inset depends on the style: 10 dp, 15 dp or 16 dp.
-                linePadding.m(DensityUtils.dp2px(10))
+                linePadding.m(dpToPx(10))
             } else if (AppVariant.isMyMusicStyle()) {
-                linePadding.m(DensityUtils.dp2px(15))
+                linePadding.m(dpToPx(15))
             } else {
-                linePadding.m(DensityUtils.dp2px(16))
+                linePadding.m(dpToPx(16))
             }
             recyclerView
                 .addItemDecoration(linePadding.l().p()) //绘制条目分割线
@@ -257,11 +264,11 @@ class HomeFragment : AdBaseLazyFragment<HomeFragmentViewModel, FragmentHomeBindi
         }
 
         //refreshLayout
-        mDataBinding.refreshLayout.C(true)
+        mDataBinding.refreshLayout.setEnableLoadMore(true)
         // The fragment receives both the pull-to-refresh callback (e) and the load-more callback
         // (k).
-        mDataBinding.refreshLayout.G(this)
-        mDataBinding.refreshLayout.F(this)
+        mDataBinding.refreshLayout.setOnRefreshListener(this)
+        mDataBinding.refreshLayout.setOnLoadMoreListener(this)
 
         // The bottom bar lives in fragmentContainer, whose visibility the current-song observer
         // switches.
@@ -274,7 +281,7 @@ class HomeFragment : AdBaseLazyFragment<HomeFragmentViewModel, FragmentHomeBindi
             initWplayRank()
             // Grid style wires tv_play_home to play-all here; my-music style wires it in the block
             // above.
-            requireView().findViewById<View>(R.id.tv_play_home).onClick {
+            requireView().findViewById<View>(R.id.tv_play_home).click {
                 playAllRingtones()
             }
         } else if (AppVariant.isPlayButtonStyle()) {
@@ -425,7 +432,7 @@ class HomeFragment : AdBaseLazyFragment<HomeFragmentViewModel, FragmentHomeBindi
                 rcvSelected.addItemDecoration(
                     GridSpacingItemDecoration(
                         3,
-                        DensityUtils.dp2px(15),
+                        dpToPx(15),
                         false
                     )
                 )
@@ -441,7 +448,7 @@ class HomeFragment : AdBaseLazyFragment<HomeFragmentViewModel, FragmentHomeBindi
                 rcvSelected.addItemDecoration(
                     VerticalDividerItemDecoration.Builder(requireContext())
                         .j(0)
-                        .m(DensityUtils.dp2px(15))
+                        .m(dpToPx(15))
                         .p()
                 )
             }
@@ -456,31 +463,31 @@ class HomeFragment : AdBaseLazyFragment<HomeFragmentViewModel, FragmentHomeBindi
     }
 
     /**
-     * Only the plain adapter is reset; the ad-list adapter is left as is.
+     * Only the plain adapter's feed ad is enabled; the ad-list adapter is left as is.
      */
-    override fun i() {
-        ringtoneAdapter?.reset()
+    override fun refreshList() {
+        ringtoneAdapter?.enableFeedAd()
     }
 
     /*
     * 下拉刷新
     * */
-    override fun e(refreshLayout: hq1) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         this.refreshLayout = refreshLayout
-        mViewModel.refresh()
+        mViewModel.reload()
         // Banner style also reloads the charts on pull-to-refresh. Grid style loads them only in
         // lazyLoadData.
         if (AppVariant.isBannerStyle()) {
-            mViewModel.loadRankData()
+            mViewModel.loadRankList()
         }
     }
 
     /*
     * 上拉加载
     * */
-    override fun k(refreshLayout: hq1) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         this.refreshLayout = refreshLayout
-        mViewModel.loadMore()
+        mViewModel.loadNextPage()
     }
 
     override fun regEvent(): Boolean {
@@ -507,8 +514,8 @@ class HomeFragment : AdBaseLazyFragment<HomeFragmentViewModel, FragmentHomeBindi
             // In ad-list style, initView skips ImmersionBar, so the status bar is set here on each
             // resume instead.
             ImmersionBar.with(this)
-                .i0(true)
-                .E()
+                .statusBarDarkFont(true)
+                .init()
         }
     }
 
@@ -573,9 +580,9 @@ class HomeFragment : AdBaseLazyFragment<HomeFragmentViewModel, FragmentHomeBindi
     private val onPlayFirstClick =
         View.OnClickListener {
             // An empty home list gives a null id and an empty playlist, with start position 0.
-            val id = ringtoneAdapter?.data?.getOrNull(0)?.id
-            val list = ringtoneAdapter?.data.orEmpty()
-            playRingtoneList(id, 0, list)
+            // In ad-list style the list lives in the ad-list adapter.
+            val list = ringtoneAdAdapter?.data ?: ringtoneAdapter?.data.orEmpty()
+            playRingtoneList(list.getOrNull(0)?.id, 0, list)
         }
 
     private val onPlayHomeClick =

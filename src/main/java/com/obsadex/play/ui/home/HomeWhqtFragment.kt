@@ -31,8 +31,8 @@ import snow.player.lifecycle.PlayerViewModel
 import snow.player.playlist.Playlist
 import unnamed.AdHelper
 import unnamed.PlayerBinder
-import unnamed.ViewUtils
-import unnamed.throttleClick
+import unnamed.click
+import unnamed.dpToPx
 
 class HomeWhqtFragment : BaseLazyFragment<HomeFragmentViewModel, FragmentHomeWhqtBinding>() {
     /**
@@ -58,7 +58,7 @@ class HomeWhqtFragment : BaseLazyFragment<HomeFragmentViewModel, FragmentHomeWhq
      * rather than appending to it.
      */
     override fun initDataObserver() {
-        mViewModel.recommendRingtones.observe(this) { ringtones ->
+        mViewModel.getRecommendRingtones().observe(this) { ringtones ->
             homeRingtoneAdapter.setList(ringtones)
         }
     }
@@ -75,30 +75,30 @@ class HomeWhqtFragment : BaseLazyFragment<HomeFragmentViewModel, FragmentHomeWhq
                 adapter = homeRingtoneAdapter
                 addItemDecoration(HorizontalDividerItemDecoration.Builder(requireContext())
                     .j(0)
-                    .m(ViewUtils.dp(12))
+                    .m(dpToPx(12))
                     .p())
             }
 
-            btnSearch.throttleClick { SearchActivity.startActivity(requireContext()) }
+            btnSearch.click { SearchActivity.startActivity(requireContext()) }
 
-            btnTop1.throttleClick { FeatureRankActivity.startActivity(requireContext(), "每日推荐", false) }
+            btnTop1.click { FeatureRankActivity.startActivity(requireContext(), "每日推荐", false) }
 
-            btnTop2.throttleClick { RankActivity.startActivity(requireContext()) }
+            btnTop2.click { RankActivity.startActivity(requireContext()) }
 
             // Opens no screen; it posts MainTabSwitchEvent(1) on the default EventBus for
             // whichever subscriber is registered.
-            btnTop3.throttleClick { EventBus.getDefault().post(MainTabSwitchEvent(1)) }
+            btnTop3.click { EventBus.getDefault().post(MainTabSwitchEvent(1)) }
 
-            btnBtm1.throttleClick {
+            btnBtm1.click {
                 FeatureRankActivity.startActivity(requireContext(), "歌曲补给站", false)
             }
 
-            btnBtm2.throttleClick {
+            btnBtm2.click {
                 FeatureRankActivity.startActivity(requireContext(), "歌曲补给站2", false)
             }
 
             // 点击事件
-            homeRingtoneAdapter.E { _, _, position ->
+            homeRingtoneAdapter.setOnItemClickListener { _, _, position ->
                 playRingtones(
                     (homeRingtoneAdapter.data.getOrNull(position) as? RingtoneBean)?.id,
                     position,
@@ -149,7 +149,7 @@ class HomeWhqtFragment : BaseLazyFragment<HomeFragmentViewModel, FragmentHomeWhq
      */
     override fun lazyLoadData() {
         AdHelper.loadBanner(requireActivity(), mDataBinding.flAd)
-        mViewModel.loadRingtones()
+        mViewModel.reload()
     }
 
     /**
@@ -160,8 +160,8 @@ class HomeWhqtFragment : BaseLazyFragment<HomeFragmentViewModel, FragmentHomeWhq
         super.onResume()
         //沉浸式状态栏
         ImmersionBar.with(requireActivity())
-            .i0(true)
-            .E()
+            .statusBarDarkFont(true)
+            .init()
     }
 
     companion object {

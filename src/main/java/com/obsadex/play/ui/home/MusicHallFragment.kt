@@ -19,8 +19,9 @@ import snow.player.lifecycle.PlayerViewModel
 import unnamed.AdHelper
 import unnamed.ListenerInitializer
 import unnamed.PlayerBinder
-import unnamed.ViewVisibility
-import unnamed.throttleClick
+import unnamed.click
+import unnamed.gone
+import unnamed.visible
 
 /**
  * describe：音乐大厅Fragment主页
@@ -46,9 +47,9 @@ class MusicHallFragment : AdBaseLazyFragment<HomeFragmentViewModel, FragmentMusi
         playerViewModel.S().observe(this) { mediaItem ->
             run {
                 if (mediaItem != null) {
-                    ViewVisibility.show(mDataBinding.fragmentContainer)
+                    mDataBinding.fragmentContainer.visible()
                 } else {
-                    ViewVisibility.hide(mDataBinding.fragmentContainer)
+                    mDataBinding.fragmentContainer.gone()
                 }
             }
         }
@@ -61,56 +62,56 @@ class MusicHallFragment : AdBaseLazyFragment<HomeFragmentViewModel, FragmentMusi
             .replace(R.id.fragmentContainer, BottomBarFragment())
             .commit()
         with(mDataBinding) {
-            ivSearch.throttleClick { SearchActivity.startActivity(requireContext()) }
+            ivSearch.click { SearchActivity.startActivity(requireContext()) }
 
             // Each tile passes one fixed key, from "hot" for the first tile to "light" for the
             // ninth, and HomeTypeActivity receives only that string.
-            ivMusicHall1.throttleClick {
+            ivMusicHall1.click {
                 HomeTypeActivity.startActivity(requireActivity(), "hot")
             }
 
-            ivMusicHall2.throttleClick {
+            ivMusicHall2.click {
                 HomeTypeActivity.startActivity(requireActivity(), "new")
             }
 
-            ivMusicHall3.throttleClick {
+            ivMusicHall3.click {
                 HomeTypeActivity.startActivity(
                     requireActivity(),
                     "original"
                 )
             }
 
-            ivMusicHall4.throttleClick {
+            ivMusicHall4.click {
                 HomeTypeActivity.startActivity(
                     requireActivity(),
                     "old_song"
                 )
             }
 
-            ivMusicHall5.throttleClick {
+            ivMusicHall5.click {
                 HomeTypeActivity.startActivity(
                     requireActivity(),
                     "electric"
                 )
             }
 
-            ivMusicHall6.throttleClick {
+            ivMusicHall6.click {
                 HomeTypeActivity.startActivity(
                     requireActivity(),
                     "hip_hop"
                 )
             }
 
-            ivMusicHall7.throttleClick {
+            ivMusicHall7.click {
                 HomeTypeActivity.startActivity(
                     requireActivity(),
                     "popular"
                 )
             }
 
-            ivMusicHall8.throttleClick { HomeTypeActivity.startActivity(requireActivity(), "heart") }
+            ivMusicHall8.click { HomeTypeActivity.startActivity(requireActivity(), "heart") }
 
-            ivMusicHall9.throttleClick {
+            ivMusicHall9.click {
                 HomeTypeActivity.startActivity(
                     requireActivity(),
                     "light"

@@ -16,11 +16,12 @@ import com.cszs.freemusicasyoulike.R
 import snow.player.audio.MusicItem
 import snow.player.lifecycle.PlayerViewModel
 import snow.player.playlist.Playlist
-import unnamed.DensityUtils
-import unnamed.PlayerInitializer
+import unnamed.PlayerBinder
 import unnamed.RecyclerViewUtils
-import unnamed.SongListItem
-import unnamed.clickNoRepeat
+import unnamed.SongListEntity
+import unnamed.click
+import unnamed.divider
+import unnamed.dpToPx
 
 class SongListFragment :
     AdBaseLazyFragment<SongListViewModel, FragmentSongListBinding>() {
@@ -56,32 +57,35 @@ class SongListFragment :
     override fun initDataObserver() {
         mViewModel.firstPageList.observe(this, ReplaceListObserver())
         mViewModel.morePageList.observe(this, AppendListObserver())
+        mViewModel.loadFailed.observe(this) {
+            mDataBinding.refreshLayout.finishRefresh(false)
+            songListAdapter.loadMoreModule.loadMoreFail()
+        }
     }
 
     override fun initView() {
         // Defaults to 0 when the fragment was created without arguments.
         type = arguments?.getInt("type", 0) ?: 0
+        mViewModel.category = arguments?.getString("category")
 
-        PlayerInitializer.initialize(requireContext(), playerViewModel)
+        PlayerBinder.bind(requireContext(), playerViewModel)
 
         mDataBinding.refreshLayout.apply {
-            C(false)
-            D(true)
-            G { onRefresh() }
+            setEnableLoadMore(false)
+            setEnableRefresh(true)
+            setOnRefreshListener { onRefresh() }
         }
 
         setupRecyclerView()
-        mDataBinding.tvPlayAll.clickNoRepeat(action = PlayAllClickListener())
+        mDataBinding.tvPlayAll.click(action = PlayAllClickListener())
     }
 
     private fun setupRecyclerView() {
         mDataBinding.recyclerView.apply {
             RecyclerViewUtils.applyDefaults(this)
             layoutManager = LinearLayoutManager(requireContext())
-            RecyclerViewUtils.divider(
-                this,
-                SongListDividerConfig(
-                    dividerSize = DensityUtils.dpToPx(16),
+            divider(SongListDividerConfig(
+                    dividerSize = dpToPx(16),
                     dividerColor = 0,
                 ),
             )
@@ -90,7 +94,7 @@ class SongListFragment :
     }
 
     override fun lazyLoadData() {
-        mDataBinding.refreshLayout.m()
+        mDataBinding.refreshLayout.autoRefresh()
     }
 
     /**
@@ -115,11 +119,11 @@ class SongListFragment :
     ) {
         val id = ringtones[index].id
         val playlist =
-            Playlist.d().apply {
+            Playlist.Builder().apply {
                 for (item in ringtones) {
                     a(
                         MusicItem
-                            .c()
+                            .Builder()
                             .i(item.id)
                             .k(item.musicName)
                             .d(item.singer)
@@ -153,15 +157,15 @@ class SongListFragment :
             }
     }
 
-    private inner class ReplaceListObserver : (List<SongListItem>) -> Unit {
-        override fun invoke(items: List<SongListItem>) {
+    private inner class ReplaceListObserver : (List<SongListEntity>) -> Unit {
+        override fun invoke(items: List<SongListEntity>) {
             songListAdapter.setList(items.toMutableList())
             if (mViewModel.hasMore(items.size)) {
-                songListAdapter.loadMoreModule.t()
+                songListAdapter.loadMoreModule.loadMoreEnd()
             } else {
-                songListAdapter.loadMoreModule.r()
+                songListAdapter.loadMoreModule.loadMoreComplete()
             }
-            mDataBinding.refreshLayout.a()
+            mDataBinding.refreshLayout.finishRefresh()
             // The empty view is set whenever no playable entry is present, even if other item
             // types are listed.
             if (items.isNotEmpty() && items.any { it.itemType == 0 }) {
@@ -181,16 +185,16 @@ class SongListFragment :
         }
     }
 
-    private inner class AppendListObserver : (List<SongListItem>) -> Unit {
-        override fun invoke(items: List<SongListItem>) {
+    private inner class AppendListObserver : (List<SongListEntity>) -> Unit {
+        override fun invoke(items: List<SongListEntity>) {
             // Later pages are appended; only the first-page observer replaces the list.
             songListAdapter.addData(items.toMutableList())
             if (mViewModel.hasMore(items.size)) {
-                songListAdapter.loadMoreModule.t()
+                songListAdapter.loadMoreModule.loadMoreEnd()
             } else {
-                songListAdapter.loadMoreModule.r()
+                songListAdapter.loadMoreModule.loadMoreComplete()
             }
-            mDataBinding.refreshLayout.a()
+            mDataBinding.refreshLayout.finishRefresh()
         }
     }
 

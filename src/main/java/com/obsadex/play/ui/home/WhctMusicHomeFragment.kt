@@ -22,7 +22,6 @@ import com.obsadex.play.ui.search.SearchActivity
 import com.cssq.base.base.AdBaseActivity
 import com.cssq.base.base.AdBaseLazyFragment
 import com.cszs.freemusicasyoulike.R
-import com.gyf.immersionbar.h
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -30,10 +29,11 @@ import snow.player.lifecycle.PlayerViewModel
 import unnamed.MusicCollectionRepository
 import unnamed.OftenRepository
 import unnamed.RingHistoryRepository
-import unnamed.bindPlayerService
-import unnamed.clickWithDelay
-import unnamed.hideView
-import unnamed.showView
+import unnamed.PlayerBinder
+import com.gyf.immersionbar.ImmersionBar
+import unnamed.click
+import unnamed.gone
+import unnamed.visible
 
 class WhctMusicHomeFragment:
     AdBaseLazyFragment<HomeFragmentViewModel, FragmentWhctMusicHomeBinding>() {
@@ -110,7 +110,7 @@ class WhctMusicHomeFragment:
     override fun initVar() {
         super.initVar()
         // Passing playerViewModel here triggers its lazy creation before it is observed.
-        requireContext().bindPlayerService(playerViewModel)
+        PlayerBinder.bind(requireContext(), playerViewModel)
     }
 
     override fun getLayoutId(): Int = R.layout.fragment_whct_music_home
@@ -120,18 +120,18 @@ class WhctMusicHomeFragment:
         // non-null item shows it.
         playerViewModel.S().observe(this) { playerItem ->
             if (playerItem == null) {
-                mDataBinding.b.hideView()
+                mDataBinding.b.gone()
             } else {
-                mDataBinding.b.showView()
+                mDataBinding.b.visible()
             }
         }
     }
 
     override fun initView() {
         mDataBinding.v.let {
-            h.y0(this)
-                .p0(it)
-                .E()
+            ImmersionBar.with(this)
+                .titleBar(it)
+                .init()
         }
         // Uses replace rather than add, so the container never holds more than one
         // BottomBarFragment, even if this runs again.
@@ -145,38 +145,38 @@ class WhctMusicHomeFragment:
         mDataBinding.apply {
             // The first three listeners open the activities whose list sizes are counted on this
             // screen.
-            k.clickWithDelay {
+            k.click {
                 startActivity(Intent(requireActivity(), RecentlyActivity::class.java))
             }
-            j.clickWithDelay {
+            j.click {
                 startActivity(Intent(requireActivity(), OftenActivity::class.java))
             }
-            i.clickWithDelay {
+            i.click {
                 startActivity(Intent(requireActivity(), LoveActivity::class.java))
             }
 
-          l.clickWithDelay {
+          l.click {
               SearchActivity.startActivity(requireContext())
           }
 
             // Each category view passes its own fixed type string to HomeTypeActivity, and all six
             // strings are distinct.
-            c.clickWithDelay {
+            c.click {
                 HomeTypeActivity.startActivity(requireActivity(),"heart")
             }
-            d.clickWithDelay {
+            d.click {
                 HomeTypeActivity.startActivity(requireActivity(),"light")
             }
-            e.clickWithDelay {
+            e.click {
                 HomeTypeActivity.startActivity(requireActivity(),"original")
             }
-            f.clickWithDelay {
+            f.click {
                 HomeTypeActivity.startActivity(requireActivity(),"new")
             }
-            g.clickWithDelay {
+            g.click {
                 HomeTypeActivity.startActivity(requireActivity(),"hot")
             }
-            h.clickWithDelay {
+            h.click {
                 HomeTypeActivity.startActivity(requireActivity(),"electric")
             }
         }

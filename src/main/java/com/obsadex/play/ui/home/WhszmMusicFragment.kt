@@ -16,10 +16,10 @@ import com.cszs.freemusicasyoulike.R
 import com.gyf.immersionbar.ImmersionBar
 import snow.player.audio.MusicItem
 import snow.player.lifecycle.PlayerViewModel
-import unnamed.bindPlayerViewModel
+import unnamed.PlayerBinder
 import unnamed.gone
-import unnamed.throttleClick
 import unnamed.visible
+import unnamed.click
 
 /**
  * 主页Fragment
@@ -48,7 +48,7 @@ class WhszmMusicFragment : AdBaseLazyFragment<HomeFragmentViewModel, FragmentWhs
     override fun initVar() {
         super.initVar()
         // 关联PlayerViewModel到音乐服务连接
-        bindPlayerViewModel(requireContext(), playerViewModel)
+        PlayerBinder.bind(requireContext(), playerViewModel)
     }
     override fun initView() {
         // 在初始化视图时添加BottomBarFragment
@@ -86,27 +86,27 @@ class WhszmMusicFragment : AdBaseLazyFragment<HomeFragmentViewModel, FragmentWhs
         super.onResume()
         // Status bar settings are applied again on every resume, not only on first display.
         ImmersionBar.with(this)
-            .i0(true)
-            .E()
+            .statusBarDarkFont(true)
+            .init()
     }
     /**
      * 设置点击监听器
      * 为各个功能区域设置跳转或打开相应界面的监听器
      */
     private fun setupClickListeners() {
-        mDataBinding.ivRecentlyMusic.throttleClick {
+        mDataBinding.ivRecentlyMusic.click {
             // 最近播放，跳转到最近播放Activity
             startActivity(Intent(requireActivity(), RecentlyActivity::class.java))
         }
-        mDataBinding.ivCollectMusic.throttleClick {
+        mDataBinding.ivCollectMusic.click {
             // 我的收藏，跳转到收藏Activity
             startActivity(Intent(requireActivity(), LoveActivity::class.java))
         }
-        mDataBinding.ivSheetMusic.throttleClick {
+        mDataBinding.ivSheetMusic.click {
             // 歌单界面，通过StubActivity打开SheetFragment
             StubActivity.startFragment(requireContext(), SheetFragment::class.java.name)
         }
-        mDataBinding.ivLocalMusic.throttleClick {
+        mDataBinding.ivLocalMusic.click {
             // 本地界面，通过StubActivity打开LocalMusicFragment
             StubActivity.startFragment(requireContext(), LocalMusicFragment::class.java.name)
         }

@@ -7,8 +7,8 @@ import com.obsadex.play.databinding.ActivityLocalBinding
 import com.obsadex.play.ui.local.fragment.LocalMusicFragment
 import com.cssq.base.base.BaseViewModel
 import com.cszs.freemusicasyoulike.R
-import com.gyf.immersionbar.h
-import unnamed.WindowHelper
+import com.gyf.immersionbar.ImmersionBar
+import unnamed.StatusBarHelper
 import unnamed.click
 
 class LocalActivity : BusinessBaseActivity<BaseViewModel<*>, ActivityLocalBinding>() {
@@ -25,9 +25,9 @@ class LocalActivity : BusinessBaseActivity<BaseViewModel<*>, ActivityLocalBindin
     }
 
     override fun initView() {
-        h.v0(this).i0(false).E()
+        ImmersionBar.with(this).statusBarDarkFont(false).init()
         // Replace rather than add, so fl_container holds a single LocalMusicFragment.
-        WindowHelper.setup(requireActivity())
+        StatusBarHelper.setup(requireActivity())
 
         // 标题栏返回
         mDataBinding.mustBackAny.click { onBackPressed() }

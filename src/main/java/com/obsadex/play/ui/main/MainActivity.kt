@@ -64,7 +64,6 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import unnamed.AccountManager
 import unnamed.AgreementChain
 import unnamed.AppFlavor
 import unnamed.BenefitAction
@@ -75,6 +74,7 @@ import unnamed.MainDialogHelper
 import unnamed.MainDialogsFinishedListener
 import unnamed.MemberBenefitChain
 import unnamed.MemberBenefitsPopup
+import unnamed.UserCache
 import unnamed.VipDialogHelper
 import unnamed.VipDialogHelper.VipDialogCallback
 
@@ -286,7 +286,7 @@ class MainActivity : BusinessBaseActivity<MainViewModel, ActivityMainBinding>(),
                 )
             }
         } else if (AppFlavor.isIndexApp()) {
-            if (AppFlavor.isHomeHidden()) {
+            if (AppFlavor.isIndexHidden()) {
                 tabIcons = arrayListOf(
                     R.drawable.icon_main_tab_02,
                     R.drawable.icon_main_tab_03,
@@ -602,7 +602,7 @@ class MainActivity : BusinessBaseActivity<MainViewModel, ActivityMainBinding>(),
                 // 本地、歌单、我的
                 fragments = arrayListOf(
                     LocalFragment.newInstance(),
-                    MyMusicFragment.newInstance(),
+                    MyMusicFragment.FACTORY.newInstance(),
                     MineFragment.newInstance()
                 )
             } else {
@@ -610,7 +610,7 @@ class MainActivity : BusinessBaseActivity<MainViewModel, ActivityMainBinding>(),
                     // 首页、歌单、我的
                     fragments = arrayListOf(
                         IndexFragment.newInstance(),
-                        MyMusicFragment.newInstance(),
+                        MyMusicFragment.FACTORY.newInstance(),
                         MineFragment.newInstance()
                     )
                 } else {
@@ -618,7 +618,7 @@ class MainActivity : BusinessBaseActivity<MainViewModel, ActivityMainBinding>(),
                     fragments = arrayListOf(
                         IndexFragment.newInstance(),
                         LocalFragment.newInstance(),
-                        MyMusicFragment.newInstance(),
+                        MyMusicFragment.FACTORY.newInstance(),
                         MineFragment.newInstance()
                     )
                 }
@@ -644,7 +644,7 @@ class MainActivity : BusinessBaseActivity<MainViewModel, ActivityMainBinding>(),
                 // 本地、我的
                 fragments = arrayListOf(
                     LocalMusicFragment.newInstance(),
-                    MyMusicFragment.newInstance()
+                    MyMusicFragment.FACTORY.newInstance()
                 )
             } else {
                 // 首页、排行榜、本地、我的
@@ -652,7 +652,7 @@ class MainActivity : BusinessBaseActivity<MainViewModel, ActivityMainBinding>(),
                     FrHomeFragment.newInstance(),
                     RankListFragment.newInstance(),
                     LocalMusicFragment.newInstance(),
-                    MyMusicFragment.newInstance()
+                    MyMusicFragment.FACTORY.newInstance()
                 )
             }
         } else if (AppFlavor.isHomeGridApp()) {
@@ -660,7 +660,7 @@ class MainActivity : BusinessBaseActivity<MainViewModel, ActivityMainBinding>(),
             fragments = arrayListOf(
                 HomeGridFragment.newInstance(),
                 LocalMusicFragment.newInstance(),
-                MyMusicFragment.newInstance(),
+                MyMusicFragment.FACTORY.newInstance(),
                 MineFragment.newInstance()
             )
         } else if (AppFlavor.isSheetApp()) {
@@ -771,14 +771,14 @@ class MainActivity : BusinessBaseActivity<MainViewModel, ActivityMainBinding>(),
             fragments = arrayListOf(
                 HomeWhqtFragment.newInstance(),
                 FeatureSheetFragment.newInstance(),
-                MyMusicFragment.newInstance(),
+                MyMusicFragment.FACTORY.newInstance(),
                 MineFragment.newInstance()
             )
         } else {
             // 首页、音乐、我的
             fragments = arrayListOf(
                 NewHomeFragment.newInstance(),
-                MyMusicFragment.newInstance(),
+                MyMusicFragment.FACTORY.newInstance(),
                 MineFragment.newInstance()
             )
         }
@@ -787,8 +787,8 @@ class MainActivity : BusinessBaseActivity<MainViewModel, ActivityMainBinding>(),
     override fun loadData() {
         // Member status is fetched only for a logged-in account. Otherwise there is nothing to
         // refresh.
-        if (AccountManager.isLoggedIn()) {
-            mViewModel.refreshMember()
+        if (UserCache.isLoggedIn()) {
+            mViewModel.getVipInfo()
         }
     }
 
@@ -899,16 +899,15 @@ class MainActivity : BusinessBaseActivity<MainViewModel, ActivityMainBinding>(),
      * 页面切换时按需显示插屏广告
      */
     private fun showInsertAdForTab(position: Int) {
-        // Every selection is reported before shouldShowInsertAd is asked, so the view model sees
+        // Every selection is reported before isAdShown is asked, so the view model sees
         // each tab change even when no ad shows.
-        tabSwitchViewModel.onTabSelected(position)
+        tabSwitchViewModel.setSelectedTab(position)
 
-        if (tabSwitchViewModel.shouldShowInsertAd(position)) {
-            // When the ad finishes, insert ads are turned off for this position through
-            // setInsertAdEnabled(position, false).
+        if (!tabSwitchViewModel.isAdShown(position)) {
+            // When the ad finishes, this position is marked as shown.
             InsertAdHelper.showInsertAd(
                 this,
-                onDone = { tabSwitchViewModel.setInsertAdEnabled(position, false) }
+                onDone = { tabSwitchViewModel.setAdShown(position, true) }
             )
         }
     }
@@ -1093,7 +1092,7 @@ class MainActivity : BusinessBaseActivity<MainViewModel, ActivityMainBinding>(),
         // Member status is refreshed 5000 ms after the event rather than at once. The runnable is
         // posted through tabContainer, so it runs on the main thread.
         mDataBinding.tabContainer.postDelayed({
-            mViewModel.refreshMember()
+            mViewModel.getVipInfo()
         }, 5000)
     }
 
@@ -1102,7 +1101,7 @@ class MainActivity : BusinessBaseActivity<MainViewModel, ActivityMainBinding>(),
         // Unlike the WeChat handler, every ZFBResultEvent triggers the delayed refresh, with no
         // type filter.
         mDataBinding.tabContainer.postDelayed({
-            mViewModel.refreshMember()
+            mViewModel.getVipInfo()
         }, 5000)
     }
 

@@ -19,7 +19,7 @@ class MainViewModel : BaseViewModel<ApiRepository>() {
         viewModelScope.launch {
             val param: MutableMap<String, Any> = HashMap()
             val result = repository.vipInfo(param)
-            success(result) {
+            result.success {
                 VipManager.updateMemberInfo(it)
             }.defaultFailedAndError()
         }

@@ -36,27 +36,27 @@ import com.cssq.base.base.AdBaseLazyFragment
 import com.cssq.base.base.BaseViewModel
 import com.cszs.freemusicasyoulike.R
 import com.didichuxing.doraemonkit.util.ToastUtils
-import com.gyf.immersionbar.h
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import snow.player.lifecycle.PlayerViewModel
 import unnamed.AppSettings
 import unnamed.AppVariant
-import unnamed.ChannelUtils
 import unnamed.DialogHelper
 import unnamed.MusicCollectionRepository
 import unnamed.OftenRepository
 import unnamed.PlayerBinder
 import unnamed.RingHistoryRepository
 import unnamed.SheetRepository
-import unnamed.click
-import unnamed.dp
 import unnamed.gone
 import unnamed.parseColor
 import unnamed.setVisible
 import unnamed.visible
-import unnamed.w72
+import com.gyf.immersionbar.ImmersionBar
+import com.yanzhenjie.recyclerview.SwipeMenuItem
+import unnamed.ChannelUtil
+import unnamed.click
+import unnamed.dpToPx
 
 /** 我的音乐界面 */
 class MyMusicFragment :
@@ -102,9 +102,9 @@ class MyMusicFragment :
 
     override fun initView() {
         if (AppVariant.isFlagJ()) {
-            h.y0(this)
-                .i0(true)
-                .E()
+            ImmersionBar.with(this)
+                .statusBarDarkFont(true)
+                .init()
         }
         // Runs before any click can reach the player-related views, so playerViewModel is already
         // bound when they are used.
@@ -121,28 +121,28 @@ class MyMusicFragment :
         mDataBinding.g.layoutManager = LinearLayoutManager(requireContext())
 
         mDataBinding.g.setSwipeMenuCreator { leftMenu, rightMenu, position ->
-            val deleteItem = w72(requireContext())
+            val deleteItem = SwipeMenuItem(requireContext())
             if (AppVariant.isFlagI()) {
-                deleteItem.k(R.drawable.ic_item_sheet_delete)
-                deleteItem.t(68.dp)
-                deleteItem.n(68.dp)
-                rightMenu.a(deleteItem)
+                deleteItem.setBackground(R.drawable.ic_item_sheet_delete)
+                deleteItem.setWidth(dpToPx(68))
+                deleteItem.setHeight(dpToPx(68))
+                rightMenu.addMenuItem(deleteItem)
             } else {
                 if (!AppVariant.isFlagW()) {
-                    deleteItem.m("#FF4A84".parseColor())
-                    deleteItem.t(48.dp)
-                    deleteItem.n(48.dp)
-                    deleteItem.o(R.drawable.ic_item_music_sheet_delete)
-                    rightMenu.a(deleteItem)
+                    deleteItem.setBackgroundColor(parseColor("#FF4A84"))
+                    deleteItem.setWidth(dpToPx(48))
+                    deleteItem.setHeight(dpToPx(48))
+                    deleteItem.setImage(R.drawable.ic_item_music_sheet_delete)
+                    rightMenu.addMenuItem(deleteItem)
                 }
             }
         }
 
-        // menuBridge.a() runs before the dialog opens. The sheet is only deleted once the user
+        // menuBridge.closeMenu() runs before the dialog opens. The sheet is only deleted once the user
         // confirms.
         mDataBinding.g.setOnItemMenuClickListener { menuBridge, adapterPosition ->
-            menuBridge.a()
-            DialogHelper.showDeleteSheetConfirm(requireActivity()) {
+            menuBridge.closeMenu()
+            DialogHelper.showDeleteSheetDialog(requireActivity()) {
                 // The row is looked up when the confirm callback runs, using the position captured
                 // at swipe time.
                 deleteSheet(sheetAdapter.data[adapterPosition] as SheetEntity)
@@ -202,7 +202,7 @@ class MyMusicFragment :
         mDataBinding.b.click {
             // The dialog passes the entered name and a callback. createSheet calls that callback
             // only after a successful insert.
-            DialogHelper.showCreateSheetPrompt(requireActivity()) { sheetName, onCreate ->
+            DialogHelper.showCreateSheetDialog(requireActivity()) { sheetName, onCreate ->
                 createSheet(sheetName, onCreate)
             }
         }
@@ -236,7 +236,7 @@ class MyMusicFragment :
         }
 
         // Opens the sheet screen for the tapped row's SheetEntity.
-        sheetAdapter.E { adapter, view, position ->
+        sheetAdapter.setOnItemClickListener { adapter, view, position ->
             SheetActivity.start(requireActivity(), sheetAdapter.data[position] as SheetEntity)
         }
 
@@ -248,8 +248,8 @@ class MyMusicFragment :
         if (AppVariant.isFlagH()) {
             // When the channel equals "005", e and the base divider are hidden. Any other channel
             // shows them.
-            mDataBinding.e.setVisible(ChannelUtils.channel() != "005")
-            mDataBinding.root.findViewById<View>(com.cssq.base.R.id.view_divider)?.setVisible(ChannelUtils.channel() != "005")
+            mDataBinding.e.setVisible(ChannelUtil.getChannel() != "005")
+            mDataBinding.root.findViewById<View>(com.cssq.base.R.id.view_divider)?.setVisible(ChannelUtil.getChannel() != "005")
         }
     }
 
@@ -262,9 +262,9 @@ class MyMusicFragment :
         // Only under flag W is this chained call repeated on resume, and it targets the host
         // activity rather than the fragment.
         if (AppVariant.isFlagW()) {
-            h.v0(requireActivity())
-                .i0(true)
-                .E()
+            ImmersionBar.with(requireActivity())
+                .statusBarDarkFont(true)
+                .init()
         }
     }
 
@@ -410,11 +410,11 @@ class MyMusicFragment :
     override fun lazyLoadData() {
         // Loads a feed ad into a. The container is shown only on success and hidden on failure.
         adStartFeed(
-            flContainer = mDataBinding.a,
-            onAdLoadSuccess = {
+            container = mDataBinding.a,
+            onAdLoaded = {
                 mDataBinding.a.visible()
             },
-            onAdLoadFailed = {
+            onAdFailed = {
                 mDataBinding.a.gone()
             }
         )

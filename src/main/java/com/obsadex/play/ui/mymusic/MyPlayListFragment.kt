@@ -22,14 +22,14 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import snow.player.lifecycle.PlayerViewModel
 import unnamed.AppConfig
-import unnamed.ClickUtils
-import unnamed.DensityUtils
 import unnamed.PlayListItem
 import unnamed.PlayerBinder
-import unnamed.SheetDialogs
+import unnamed.DialogHelper
 import unnamed.SheetRepository
-import unnamed.hide
 import unnamed.visible
+import unnamed.click
+import unnamed.dpToPx
+import unnamed.gone
 
 class MyPlayListFragment : AdBaseLazyFragment<BaseViewModel<*>, FragmentMyPlayListBinding>() {
 
@@ -55,7 +55,7 @@ class MyPlayListFragment : AdBaseLazyFragment<BaseViewModel<*>, FragmentMyPlayLi
         // The bottom bar is only shown while a music item is playing
         playerViewModel.S().observe(this, {
             if (it == null) {
-                mDataBinding.fragmentContainer.hide()
+                mDataBinding.fragmentContainer.gone()
             } else {
                 mDataBinding.fragmentContainer.visible()
             }
@@ -63,7 +63,7 @@ class MyPlayListFragment : AdBaseLazyFragment<BaseViewModel<*>, FragmentMyPlayLi
     }
 
     override fun initView() {
-        ImmersionBar.with(this).i0(true).o0(com.cssq.base.R.id.tv_title).E()
+        ImmersionBar.with(this).statusBarDarkFont(true).titleBar(com.cssq.base.R.id.tv_title).init()
         PlayerBinder.bind(requireContext(), playerViewModel)
 
         // The bottom bar is added once here. The observer only toggles its container's visibility.
@@ -77,7 +77,7 @@ class MyPlayListFragment : AdBaseLazyFragment<BaseViewModel<*>, FragmentMyPlayLi
                 HorizontalDividerItemDecoration.Builder(requireContext())
                     .j(0)
                     .m(
-                        if (AppConfig.isLargeScreen()) DensityUtils.dp(10) else DensityUtils.dp(15)
+                        if (AppConfig.isLargeScreen()) dpToPx(10) else dpToPx(15)
                     ).l().p()
             )
         }
@@ -103,14 +103,14 @@ class MyPlayListFragment : AdBaseLazyFragment<BaseViewModel<*>, FragmentMyPlayLi
 
     fun bindListeners() {
         val binding = mDataBinding
-        ClickUtils.click(binding.tvAddSheet) {
-            SheetDialogs.showCreateSheetDialog(requireActivity())
+        binding.tvAddSheet.click {
+            DialogHelper.showCreateSheetDialog(requireActivity())
             { sheetName: String, callback: () -> Unit ->
                 createSheet(sheetName, callback)
             }
         }
 
-        ClickUtils.click(binding.llAddSheet) {
+        binding.llAddSheet.click {
             // Forwards to tvAddSheet so both views open the same create dialog.
             binding.tvAddSheet.performClick()
         }
@@ -122,7 +122,7 @@ class MyPlayListFragment : AdBaseLazyFragment<BaseViewModel<*>, FragmentMyPlayLi
             startActivity(Intent(requireContext(), CollectionPlayListActivity::class.java))
         }
 
-        mAdapter.E { _, _, position ->
+        mAdapter.setOnItemClickListener { _, _, position ->
             val playItem = mAdapter.data[position] as PlayListItem
             val item = playItem.sheet
             // Only rows with itemType 0 and a non-null sheet open SheetActivity. Other rows ignore
@@ -144,18 +144,18 @@ class MyPlayListFragment : AdBaseLazyFragment<BaseViewModel<*>, FragmentMyPlayLi
                     // add-sheet row or the empty placeholder is shown.
                     if (allSheet.isEmpty()) {
                         if (AppConfig.showAd()) {
-                            mDataBinding.llEmpty.hide()
+                            mDataBinding.llEmpty.gone()
                             mDataBinding.llAddSheet.visible()
-                            mDataBinding.recyclerView.hide()
+                            mDataBinding.recyclerView.gone()
                         } else {
                             mDataBinding.llEmpty.visible()
-                            mDataBinding.llAddSheet.hide()
-                            mDataBinding.recyclerView.hide()
+                            mDataBinding.llAddSheet.gone()
+                            mDataBinding.recyclerView.gone()
                             adStartFeed(mDataBinding.flAd)
                         }
                     } else {
                         mAdapter.setData(allSheet)
-                        mDataBinding.llEmpty.hide()
+                        mDataBinding.llEmpty.gone()
                         mDataBinding.llAddSheet.visible()
                         mDataBinding.recyclerView.visible()
                     }

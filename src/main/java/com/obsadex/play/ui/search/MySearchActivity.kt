@@ -26,23 +26,24 @@ import com.obsadex.play.ui.play.adapter.MyRecentlySearchAdapter
 import com.obsadex.play.ui.search.viewmodel.SearchActivityViewModel
 import com.cssq.base.base.AdBaseActivity
 import com.cszs.freemusicasyoulike.R
-import com.gyf.immersionbar.h
 
 import snow.player.audio.MusicItem
 import snow.player.lifecycle.PlayerViewModel
 import snow.player.playlist.Playlist
 
-import unnamed.CoroutineScope
-import unnamed.Dispatchers
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import unnamed.FlavorUtils
 import unnamed.MusicCollectionRepository
 import unnamed.OftenRepository
 import unnamed.PlayerBinder
 import unnamed.RingHistoryRepository
 import unnamed.SheetRepository
-import unnamed.ViewUtils
-import unnamed.launch
-import unnamed.withContext
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import com.gyf.immersionbar.ImmersionBar
+import unnamed.gone
+import unnamed.visible
 
 class MySearchActivity :
     AdBaseActivity<SearchActivityViewModel, ActivityMySearchBinding>() {
@@ -100,11 +101,11 @@ class MySearchActivity :
         // First access of the lazy playerViewModel, so it is created here, before any row tap can
         // reach it.
         PlayerBinder.bind(requireContext(), playerViewModel)
-        h.v0(this)
-            .r0()
-            .i0(true)
-            .p0(mDataBinding.topBar)
-            .E()
+        ImmersionBar.with(this)
+            .transparentStatusBar()
+            .statusBarDarkFont(true)
+            .titleBar(mDataBinding.topBar)
+            .init()
         mDataBinding.backView.setOnClickListener {
             onBackPressed()
         }
@@ -153,11 +154,11 @@ class MySearchActivity :
                     val search = s.toString().trim()
                     if (search.isNotEmpty()) {
                         mDataBinding.root.findViewById<View>(R.id.iv_clear)
-                            ?.let { ViewUtils.show(it) }
+                            ?.visible()
                         initData(search)
                     } else {
                         mDataBinding.root.findViewById<View>(R.id.iv_clear)
-                            ?.let { ViewUtils.hide(it) }
+                            ?.gone()
                     }
                 }
 
@@ -176,19 +177,22 @@ class MySearchActivity :
             // the button through the watcher as well.
             mDataBinding.root.findViewById<View>(R.id.iv_clear)?.setOnClickListener {
                 editTv.setText("")
-                ViewUtils.hide(it)
+                it.gone()
             }
+        }
+        // Types 2 and 3 get their adapter here in every flavour; initData attaches 0 and 1 in the others.
+        if (FlavorUtils.isDefault() || type >= 2) {
             // Types outside 0 to 3 get no adapter here.
             when (type) {
                 0 -> {
-                    collectionAdapter.E { adapter, view, position ->
-                        val playlist = Playlist.d()
+                    collectionAdapter.setOnItemClickListener { adapter, view, position ->
+                        val playlist = Playlist.Builder()
                         // Every row goes into the playlist in adapter order, not just the tapped
                         // one, so position counts rows in the same order as the list handed over
                         // with it.
                         for (item in (collectionAdapter.data ?: emptyList())) {
                             playlist.a(
-                                MusicItem.c()
+                                MusicItem.Builder()
                                     .i(item.musicId)
                                     .k(item.title)
                                     .d(item.artist)
@@ -211,11 +215,11 @@ class MySearchActivity :
                 // These three types share one row shape. Their musicId is turned into a String by
                 // the template before it is passed on, while type 0 passes its value as it is.
                 1, 2, 3 -> {
-                    recentlyAdapter.E { adapter, view, position ->
-                        val playlist = Playlist.d()
+                    recentlyAdapter.setOnItemClickListener { adapter, view, position ->
+                        val playlist = Playlist.Builder()
                         for (item in (recentlyAdapter.data ?: emptyList())) {
                             playlist.a(
-                                MusicItem.c()
+                                MusicItem.Builder()
                                     .i("${item.musicId}")
                                     .k(item.title)
                                     .d(item.artist)
@@ -280,11 +284,11 @@ class MySearchActivity :
                             // The handler is replaced after every result and captures this data
                             // list, so a tap builds the playlist from the latest query's rows.
                             if (!FlavorUtils.isDefault()) {
-                                collectionAdapter.E { adapter, view, position ->
-                                    val playlist = Playlist.d()
+                                collectionAdapter.setOnItemClickListener { adapter, view, position ->
+                                    val playlist = Playlist.Builder()
                                     for (item in data) {
                                         playlist.a(
-                                            MusicItem.c()
+                                            MusicItem.Builder()
                                                 .i(item.musicId)
                                                 .k(item.title)
                                                 .d(item.artist)
@@ -336,11 +340,11 @@ class MySearchActivity :
                             }
 
                             if (!FlavorUtils.isDefault()) {
-                                recentlyAdapter.E { _, _, position: Int ->
-                                    val playlist = Playlist.d()
+                                recentlyAdapter.setOnItemClickListener { _, _, position: Int ->
+                                    val playlist = Playlist.Builder()
                                     for (item in data) {
                                         playlist.a(
-                                            MusicItem.c()
+                                            MusicItem.Builder()
                                                 .i("${item.musicId}")
                                                 .k(item.title)
                                                 .d(item.artist)

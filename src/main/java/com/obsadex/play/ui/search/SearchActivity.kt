@@ -22,9 +22,10 @@ import com.cszs.freemusicasyoulike.R
 import com.gyf.immersionbar.ImmersionBar
 import snow.player.lifecycle.PlayerViewModel
 import unnamed.AppFlavor
-import unnamed.ClickThrottle
-import unnamed.PlayerSetup
-import unnamed.ViewVisibility
+import unnamed.PlayerBinder
+import unnamed.click
+import unnamed.gone
+import unnamed.visible
 
 class SearchActivity : AdBaseActivity<SearchActivityViewModel, ActivitySearchBinding>() {
 
@@ -41,9 +42,9 @@ class SearchActivity : AdBaseActivity<SearchActivityViewModel, ActivitySearchBin
         // 观察播放状态，显示/隐藏底部播放器
         playerViewModel.S().observe(this, Observer { musicItem ->
             if (musicItem == null) {
-                mDataBinding.root.findViewById<View>(R.id.must_container_any)?.let { ViewVisibility.hide(it) }
+                mDataBinding.root.findViewById<View>(R.id.must_container_any)?.gone()
             } else {
-                mDataBinding.root.findViewById<View>(R.id.must_container_any)?.let { ViewVisibility.show(it) }
+                mDataBinding.root.findViewById<View>(R.id.must_container_any)?.visible()
             }
         })
     }
@@ -53,23 +54,23 @@ class SearchActivity : AdBaseActivity<SearchActivityViewModel, ActivitySearchBin
     override fun initView() {
         // 初始化沉浸式状态栏
         if (AppFlavor.isFlavorQ()) {
-            ImmersionBar.v0(this)
-                .r0()
-                .i0(false)
-                .N(Color.BLACK)
-                .E()
+            ImmersionBar.with(this)
+                .transparentStatusBar()
+                .statusBarDarkFont(false)
+                .statusBarColorInt(Color.BLACK)
+                .init()
         } else {
-            ImmersionBar.v0(this)
-                .r0()
-                .i0(true)
-                .p0(mDataBinding.titleBar)
-                .E()
+            ImmersionBar.with(this)
+                .transparentStatusBar()
+                .statusBarDarkFont(true)
+                .titleBar(mDataBinding.titleBar)
+                .init()
         }
 
         if (AppFlavor.isFlavorJ()) {
             // The player must be bound before BottomBarFragment is attached and starts reading
             // playerViewModel.
-            PlayerSetup.bind(requireContext(), playerViewModel)
+            PlayerBinder.bind(requireContext(), playerViewModel)
             supportFragmentManager.beginTransaction()
                 .replace(R.id.must_container_any, BottomBarFragment())
                 .commitAllowingStateLoss()
@@ -127,11 +128,11 @@ class SearchActivity : AdBaseActivity<SearchActivityViewModel, ActivitySearchBin
                 override fun afterTextChanged(s: Editable?) {
                     // 输入框内容变化后，显示或隐藏关闭按钮
                     if (s!!.isNotEmpty()) {
-                        findViewById<ImageView>(R.id.iv_clear)?.let { ViewVisibility.show(it) }
+                        findViewById<ImageView>(R.id.iv_clear)?.visible()
                     } else {
                         // In flavor K the clear icon stays visible when the box is empty.
                         if (!AppFlavor.isFlavorK()) {
-                            findViewById<ImageView>(R.id.iv_clear)?.let { ViewVisibility.hide(it) }
+                            findViewById<ImageView>(R.id.iv_clear)?.gone()
                         }
                     }
                 }
@@ -139,7 +140,7 @@ class SearchActivity : AdBaseActivity<SearchActivityViewModel, ActivitySearchBin
 
             // 添加清空按钮的点击事件
             findViewById<ImageView>(R.id.iv_clear)?.run {
-                ClickThrottle.setOnClick(this) {
+                this.click {
                     etSearch.setText("") // 清空输入框
                 }
             }
@@ -147,7 +148,7 @@ class SearchActivity : AdBaseActivity<SearchActivityViewModel, ActivitySearchBin
             if (AppFlavor.isFlavorT() || AppFlavor.isFlavorM()) {
                 // Unlike btnSearch, this only starts the 500 ms lockout when a search actually
                 // runs.
-                ClickThrottle.setOnClick(findViewById<View>(com.cssq.base.R.id.tv_search)) {
+                findViewById<View>(com.cssq.base.R.id.tv_search).click {
                     if (etSearch.text.isNotEmpty() && searchEnabled) {
                         showSearchResult(etSearch.text.toString())
                         mViewModel.saveSearchKeyword(etSearch.text.toString())
@@ -158,7 +159,7 @@ class SearchActivity : AdBaseActivity<SearchActivityViewModel, ActivitySearchBin
                 }
                 // The T and M layouts must contain iv_clear_et, or this throws.
                 val clearEtView = findViewById<View>(R.id.iv_clear_et)!!
-                ClickThrottle.setOnClick(clearEtView) {
+                clearEtView.click {
                     etSearch.setText("")
                 }
 
@@ -167,9 +168,9 @@ class SearchActivity : AdBaseActivity<SearchActivityViewModel, ActivitySearchBin
                     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
                     override fun afterTextChanged(s: Editable?) {
                         if (s?.isNotEmpty() == true) {
-                            ViewVisibility.show(clearEtView)
+                            clearEtView.visible()
                         } else {
-                            ViewVisibility.hide(clearEtView)
+                            clearEtView.gone()
                         }
                     }
                 })

@@ -32,17 +32,17 @@ import snow.player.lifecycle.PlayerViewModel
 import snow.player.playlist.Playlist
 import unnamed.AppStyle
 import unnamed.DialogHelper
-import unnamed.EventBus
-import unnamed.MyToolUtilInActivity
+import org.greenrobot.eventbus.EventBus
+import unnamed.PlayerBinder
 import unnamed.SheetRepository
-import unnamed.SwipeMenu
-import unnamed.SwipeMenuItem
-import unnamed.click
+import com.yanzhenjie.recyclerview.SwipeMenu
+import com.yanzhenjie.recyclerview.SwipeMenuItem
 import unnamed.divider
 import unnamed.dpToPx
-import unnamed.hide
 import unnamed.parseColor
-import unnamed.show
+import unnamed.click
+import unnamed.gone
+import unnamed.visible
 
 /**
  * Shows the songs of one sheet. The layout, the swipe or button deletion and the empty states all
@@ -77,14 +77,14 @@ class SheetActivity : BusinessBaseActivity<BaseViewModel<*>, ActivitySheetBindin
         playerViewModelLazy.S().observe(this) {
             // Hides the bottom container when nothing is playing, so an empty bar never shows.
             if (it == null) {
-                mDataBinding.mustContainerAny.hide()
+                mDataBinding.mustContainerAny.gone()
             } else {
-                mDataBinding.mustContainerAny.show()
+                mDataBinding.mustContainerAny.visible()
             }
             // Only the text-menu style highlights the playing row. A null id is passed through
             // when playback stops.
             if (AppStyle.isTextMenuStyle()) {
-                sheetAdapter.setPlayingMusicId(it?.j())
+                sheetAdapter.setPlayingMusicId(it?.musicId)
             }
         }
     }
@@ -92,7 +92,7 @@ class SheetActivity : BusinessBaseActivity<BaseViewModel<*>, ActivitySheetBindin
     override fun initView() {
         // 显示插屏
         adStartInterstitial()
-        MyToolUtilInActivity(requireContext(), playerViewModelLazy)
+        PlayerBinder.bind(requireContext(), playerViewModelLazy)
         // The bottom bar fragment is added only for styles outside this list. Its container is
         // still shown or hidden by the playing-item observer.
         if (!AppStyle.isCoralMenuStyle() && !AppStyle.isShortTitleStyle() && !AppStyle.isPlainSheetStyle() && !AppStyle.isMediumMenuStyle() && !AppStyle.isTallMenuStyle() && !AppStyle.isSearchListStyle() && !AppStyle.isTextMenuStyle() && !AppStyle.isPlainListStyle() && !AppStyle.isShapeMenuStyle()) {
@@ -102,13 +102,13 @@ class SheetActivity : BusinessBaseActivity<BaseViewModel<*>, ActivitySheetBindin
         }
         if (AppStyle.isShortTitleStyle() || AppStyle.isMediumMenuStyle() || AppStyle.isSearchListStyle() || AppStyle.isPlainListStyle()) {
             ImmersionBar.with(this)
-                .o0(R.id.titleBar)
-                .i0(true)
-                .E()
+                .titleBar(R.id.titleBar)
+                .statusBarDarkFont(true)
+                .init()
         } else if (AppStyle.isShapeMenuStyle()) {
             ImmersionBar.with(this)
-                .i0(false)
-                .E()
+                .statusBarDarkFont(false)
+                .init()
         }
 
         intent?.let {
@@ -299,7 +299,7 @@ class SheetActivity : BusinessBaseActivity<BaseViewModel<*>, ActivitySheetBindin
 
     private fun onItemMenuClick(menuBridge: SwipeMenuBridge, adapterPosition: Int) {
         // 关闭菜单
-        menuBridge.a()
+        menuBridge.closeMenu()
 
         // 取出点击的歌曲
         val sheetMusicEntity = sheetAdapter.data[adapterPosition] as SheetMusicEntity
@@ -415,7 +415,7 @@ class SheetActivity : BusinessBaseActivity<BaseViewModel<*>, ActivitySheetBindin
         // 加载歌单下的所有歌曲
         lifecycleScope.launch {
             withContext(Dispatchers.IO) {
-                val sheets: MutableList<SheetMusicEntity> =
+                val sheets: List<SheetMusicEntity> =
                     SheetRepository.queryAllMusicBySheetId(
                         mSheetEntity!!.id
                     )
@@ -424,14 +424,14 @@ class SheetActivity : BusinessBaseActivity<BaseViewModel<*>, ActivitySheetBindin
                     if (sheets.isNullOrEmpty()) {
                         // 展示空数据界面
                         mDataBinding.mustEmptyView.apply {
-                            this.show()
+                            this.visible()
                             if (AppStyle.isImageEmptyStyle()) {
                                 setEmptyImage(R.drawable.image_empty_bg)
                                 setEmptyText("暂无数据")
                             } else if (AppStyle.isTallMenuStyle()) {
                                 setEmptyImage(R.drawable.image_empty_bg)
                                 setEmptyText("暂无数据")
-                                mDataBinding.mustPlayAllAny.hide()
+                                mDataBinding.mustPlayAllAny.gone()
                             } else if (AppStyle.isSmallMenuStyle()) {
                                 setEmptyText("暂无数据")
                             } else if (AppStyle.isCountTitleStyle()) {
@@ -444,19 +444,19 @@ class SheetActivity : BusinessBaseActivity<BaseViewModel<*>, ActivitySheetBindin
                             } else if (AppStyle.isCoralMenuStyle()) {
                                 setEmptyText("暂无数据")
                             } else if (AppStyle.isShortTitleStyle() || AppStyle.isMediumMenuStyle() || AppStyle.isTextMenuStyle() || AppStyle.isShapeMenuStyle()) {
-                                mDataBinding.mustPlayAllAny.hide()
+                                mDataBinding.mustPlayAllAny.gone()
                             } else if (AppStyle.isSearchListStyle()) {
                                 setEmptyImage(R.drawable.image_empty_bg)
                                 setEmptyText("")
-                                mDataBinding.mustPlayAllAny.hide()
+                                mDataBinding.mustPlayAllAny.gone()
                             } else if (AppStyle.isPlainListStyle()) {
                                 setEmptyImage(R.drawable.image_empty_bg)
                                 setEmptyText("暂无数据")
-                                mDataBinding.mustPlayAllAny.hide()
+                                mDataBinding.mustPlayAllAny.gone()
                             }
                         }
                         // The swipe list is hidden while the sheet is empty.
-                        mDataBinding.mustRecyclerView.hide()
+                        mDataBinding.mustRecyclerView.gone()
                     } else {
                         // 展示列表
                         if (AppStyle.isCountTitleStyle()) {
@@ -467,12 +467,12 @@ class SheetActivity : BusinessBaseActivity<BaseViewModel<*>, ActivitySheetBindin
                                 tvNumsMf.text = "(${sheets.size})"
                             }
                         } else if (AppStyle.isShortTitleStyle() || AppStyle.isMediumMenuStyle() || AppStyle.isTallMenuStyle() || AppStyle.isSearchListStyle() || AppStyle.isTextMenuStyle() || AppStyle.isPlainListStyle() || AppStyle.isShapeMenuStyle()) {
-                            mDataBinding.mustPlayAllAny.show()
+                            mDataBinding.mustPlayAllAny.visible()
                         }
-                        mDataBinding.mustEmptyView.hide()
+                        mDataBinding.mustEmptyView.gone()
                         // The list styles show rcv_list, so the swipe list stays hidden for them.
                         if (!AppStyle.isSearchListStyle() && !AppStyle.isPlainListStyle()) {
-                            mDataBinding.mustRecyclerView.show()
+                            mDataBinding.mustRecyclerView.visible()
                         }
                     }
                     // 设置给Adapter
@@ -540,10 +540,10 @@ class SheetActivity : BusinessBaseActivity<BaseViewModel<*>, ActivitySheetBindin
     private fun setPopupVisible(visible: Boolean) {
         if (visible) {
             // 展示
-            mDataBinding.mustPopupAny.show()
+            mDataBinding.mustPopupAny.visible()
         } else {
             // 隐藏
-            mDataBinding.mustPopupAny.hide()
+            mDataBinding.mustPopupAny.gone()
         }
     }
 }

@@ -2,7 +2,7 @@
  * Builds a tool screen: three cards that each open a different page inside StubActivity by class
  * name, a five-column grid of fifteen instruments whose taps open a description dialog, a bottom
  * bar child fragment and a feed ad slot. A PlayerViewModel scoped to this fragment is passed to
- * initPlayerService in initVar, and its S() value is observed to show or hide f. The adapter and
+ * PlayerBinder.bind in initVar, and its S() value is observed to show or hide f. The adapter and
  * the view model are lazy, so each is created on first use and then shared by the setup, observer
  * and click code.
  */
@@ -23,14 +23,14 @@ import com.cssq.base.base.AdBaseLazyFragment
 import com.cssq.base.base.BaseViewModel
 import com.cszs.freemusicasyoulike.R
 import snow.player.lifecycle.PlayerViewModel
-import unnamed.DecorationType
 import unnamed.InstrumentItem
+import unnamed.PlayerBinder
 import unnamed.clearDecorations
-import unnamed.clickWithDebounce
 import unnamed.divider
-import unnamed.hideView
-import unnamed.initPlayerService
-import unnamed.showView
+import unnamed.DividerOrientation
+import unnamed.click
+import unnamed.gone
+import unnamed.visible
 
 class MusicToolFragment : AdBaseLazyFragment<BaseViewModel<*>, FragmentMusicToolBinding>() {
 
@@ -43,7 +43,7 @@ class MusicToolFragment : AdBaseLazyFragment<BaseViewModel<*>, FragmentMusicTool
 
     private val instrumentAdapter by lazy {
         InstrumentAdapter().apply {
-            E { _, _, position ->
+            setOnItemClickListener { _, _, position ->
                 val item = data[position]
                 val dialog: BaseDialogFragment<DialogInstrumentDescBinding> = InstrumentDescDialog()
                 dialog.showWithArgs(childFragmentManager) {
@@ -85,7 +85,7 @@ class MusicToolFragment : AdBaseLazyFragment<BaseViewModel<*>, FragmentMusicTool
             // 网格分隔线
             divider {
                 setDivider(13, true)
-                setType(DecorationType.GRID)
+                setOrientation(DividerOrientation.GRID)
             }
 
             adapter = instrumentAdapter
@@ -102,9 +102,9 @@ class MusicToolFragment : AdBaseLazyFragment<BaseViewModel<*>, FragmentMusicTool
         // shows it.
         playerViewModel.S().observe(this) {
             if(it == null){
-                mDataBinding.f.hideView()
+                mDataBinding.f.gone()
             } else {
-                mDataBinding.f.showView()
+                mDataBinding.f.visible()
             }
         }
         // The ids run from 0 to 14 in list order, so each item's id equals its position in the
@@ -135,22 +135,22 @@ class MusicToolFragment : AdBaseLazyFragment<BaseViewModel<*>, FragmentMusicTool
         super.initVar()
         // Runs after super.initVar(), so the base setup finishes before the fragment-scoped
         // playerViewModel is handed to the player service setup.
-        initPlayerService(requireContext(), playerViewModel)
+        PlayerBinder.bind(requireContext(), playerViewModel)
     }
 
     override fun initView() {
         //点击本地音乐卡片
-        mDataBinding.d.clickWithDebounce() {
-            StubActivity.start(requireContext(), LocalMusicFragment::class.java.name)
+        mDataBinding.d.click {
+            StubActivity.startFragment(requireContext(), LocalMusicFragment::class.java.name)
         }
 
-        mDataBinding.c.clickWithDebounce() {
-            StubActivity.start(requireContext(), LightStickFragment::class.java.name)
+        mDataBinding.c.click {
+            StubActivity.startFragment(requireContext(), LightStickFragment::class.java.name)
         }
 
         //今天听什么
-        mDataBinding.e.clickWithDebounce() {
-            StubActivity.start(requireContext(), WhatHearTodayFragment::class.java.name)
+        mDataBinding.e.click {
+            StubActivity.startFragment(requireContext(), WhatHearTodayFragment::class.java.name)
         }
 
         // The grid is set up first; the bottom bar is then placed with replace, so running
@@ -168,11 +168,11 @@ class MusicToolFragment : AdBaseLazyFragment<BaseViewModel<*>, FragmentMusicTool
         adStartFeed(
             mDataBinding.a,
             {
-                mDataBinding.a.showView()
+                mDataBinding.a.visible()
             },
             null,
             {
-                mDataBinding.a.hideView()
+                mDataBinding.a.gone()
             }
         )
     }

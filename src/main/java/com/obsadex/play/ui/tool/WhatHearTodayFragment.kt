@@ -15,9 +15,8 @@ import com.obsadex.play.ui.StubViewModel
 import com.cssq.base.base.AdBaseLazyFragment
 import com.cssq.base.base.BaseViewModel
 import com.cszs.freemusicasyoulike.R
-import com.gyf.immersionbar.h
-import unnamed.clickWithDebounce
-import unnamed.tm
+import com.gyf.immersionbar.ImmersionBar
+import unnamed.click
 
 class WhatHearTodayFragment : AdBaseLazyFragment<BaseViewModel<*>, FragmentWhatHearTodayBinding>() {
 
@@ -47,17 +46,17 @@ class WhatHearTodayFragment : AdBaseLazyFragment<BaseViewModel<*>, FragmentWhatH
     }
 
     override fun initView() {
-        h.z0(this, false).apply {
-            i0(false)
-            E()
+        ImmersionBar.with(this, false).apply {
+            statusBarDarkFont(false)
+            init()
         }
 
-        mDataBinding.b.clickWithDebounce {
+        mDataBinding.b.click {
             stubViewModel.back()
         }
 
         // 点击图钉，开始旋转
-        mDataBinding.d.clickWithDebounce {
+        mDataBinding.d.click {
             spin()
         }
     }
@@ -98,9 +97,9 @@ class WhatHearTodayFragment : AdBaseLazyFragment<BaseViewModel<*>, FragmentWhatH
                 override fun onAnimationEnd(animator: Animator) {
                     super.onAnimationEnd(animator)
                     spinning = false
-                    // rand ranges from 0 to 7 and indexes the list returned by tm.b0, so that list
+                    // rand ranges from 0 to 7 and indexes songNameList, so that list
                     // needs at least eight entries.
-                    mDataBinding.g.text = "你选择的音乐：${tm.b0(songNameList)[rand]}"
+                    mDataBinding.g.text = "你选择的音乐：${songNameList.toList()[rand]}"
                 }
             })
         }

@@ -17,7 +17,7 @@ import com.cssq.base.base.AdBaseActivity
 import com.cssq.base.config.ProjectConfig
 import com.cszs.freemusicasyoulike.R
 import unnamed.AppVariant
-import unnamed.FeedAd
+import com.hncj.android.ad.core.FeedAd
 import unnamed.ViewParentUtil
 import unnamed.gone
 import unnamed.visible

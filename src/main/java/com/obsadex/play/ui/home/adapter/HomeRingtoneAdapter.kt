@@ -25,11 +25,12 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.AdViewHelper
 import unnamed.AppChannel
-import unnamed.CardViewVisibility
-import unnamed.FeedAd
+import unnamed.ViewParentUtil
+import com.hncj.android.ad.core.FeedAd
 import unnamed.MusicCollectionRepository
+import unnamed.gone
+import unnamed.visible
 
 /**
  * 首页推荐铃声列表
@@ -57,7 +58,7 @@ class HomeRingtoneAdapter :
         // the view goes through AdViewHelper.prepare before addView.
         feedAd?.let { ad ->
             feedView.removeAllViews()
-            AdViewHelper.prepare(ad.adView)
+            ViewParentUtil.removeFromParent(ad.adView)
             feedView.addView(ad.adView)
         }
         if (feedAdRequested || !feedAdEnabled) {
@@ -68,10 +69,10 @@ class HomeRingtoneAdapter :
         val ctx = context as AdBaseActivity<*, *>
         ctx.adStartFeed(
             feedView,
-            onFeedLoaded = { loaded ->
+            onAdLoaded = { loaded ->
                 feedAd = loaded
             },
-            onFeedRenderError = {
+            onAdFailed = {
                 feedAd = null
             }
         )
@@ -85,7 +86,7 @@ class HomeRingtoneAdapter :
         // If dataBinding is null, nothing in the row is bound.
         binding?.apply {
             // 加载封面
-            Glide.with(ivCover).load(item.iconUrl)
+            Glide.with(imageView).load(item.iconUrl)
                 .error(R.drawable.icon_app_logo)
                 .apply {
                     // The placeholder-variant build shows ic_placeholder while loading. All other
@@ -97,9 +98,9 @@ class HomeRingtoneAdapter :
                     }
                 }
                 .centerCrop()
-                .into(ivCover)
+                .into(imageView)
 
-            tvTitle.text = item.musicName.trim()
+            tvMusicName.text = item.musicName.trim()
             tvSinger.text = item.singer.trim()
 
             // Wide-layout builds only stretch ll_func to full width and get no favourite toggle.
@@ -148,11 +149,11 @@ class HomeRingtoneAdapter :
                                 MusicCollectionRepository.insert(
                                     MusicCollectionEntity(
                                         musicId = item.id,
-                                        musicName = item.musicName,
-                                        singer = item.singer,
-                                        desc = item.desc,
-                                        url = item.url,
-                                        iconUrl = item.iconUrl,
+                                        title = item.musicName,
+                                        artist = item.singer,
+                                        album = item.desc,
+                                        uri = item.url,
+                                        iconUri = item.iconUrl,
                                         duration = item.duration.toIntOrNull() ?: 0,
                                         playCount = item.playCount.toIntOrNull() ?: 0
                                     )
@@ -181,31 +182,31 @@ class HomeRingtoneAdapter :
                 if (data.size < 1) {
                     if (ProjectConfig.removeAdFeed) {
                         // 去广告
-                        CardViewVisibility.hide(flAd)
+                        flAd.gone()
                     } else {
                         if (holder.layoutPosition == data.size - 1) {
-                            CardViewVisibility.show(flAd)
+                            flAd.visible()
                             loadFeedAd(flAd)
                         }
                     }
                 } else {
                     if (ProjectConfig.removeAdFeed) {
                         // 去广告
-                        CardViewVisibility.hide(flAd)
+                        flAd.gone()
                     } else {
                         if (AppChannel.isVariantI() || AppChannel.isVariantU()) {
                             if (holder.layoutPosition == 2) {
-                                CardViewVisibility.show(flAd)
+                                flAd.visible()
                                 loadFeedAd(flAd)
                             } else {
-                                CardViewVisibility.hide(flAd)
+                                flAd.gone()
                             }
                         } else {
                             if (holder.layoutPosition == 1) {
-                                CardViewVisibility.show(flAd)
+                                flAd.visible()
                                 loadFeedAd(flAd)
                             } else {
-                                CardViewVisibility.hide(flAd)
+                                flAd.gone()
                             }
                         }
                     }

@@ -13,6 +13,7 @@ import androidx.lifecycle.viewModelScope
 import com.obsadex.play.repository.ApiRepository
 import com.obsadex.play.repository.defaultFailedAndError
 import com.obsadex.play.repository.error
+import com.obsadex.play.repository.failedAndError
 import com.obsadex.play.repository.failure
 import com.obsadex.play.repository.success
 import com.cssq.base.base.BaseViewModel
@@ -39,6 +40,7 @@ class HomeFragmentViewModel : BaseViewModel<ApiRepository>(){
      */
     private val rankLists = MutableLiveData<List<ArrayList<RingtoneBean>>>()
     private var musicNews = MutableLiveData<com.obsadex.play.repository.bean.NewsBean>()
+    private val loadFailed = MutableLiveData<Int>()
     /**
      * Next page number to request; it advances only after a page loads successfully.
      */
@@ -79,6 +81,9 @@ class HomeFragmentViewModel : BaseViewModel<ApiRepository>(){
     fun getMoreRingtones(): MutableLiveData<List<RingtoneBean>> {
         return moreRingtones
     }
+
+    /** The page whose load failed, so the list can stop its refresh or load-more spinner. */
+    fun getLoadFailed(): MutableLiveData<Int> = loadFailed
 
     fun loadMusicNews() {
         viewModelScope.launch {
@@ -181,14 +186,14 @@ class HomeFragmentViewModel : BaseViewModel<ApiRepository>(){
                 getSelectedSongListResponse.list?.forEach {
                     selectRingtoneList.add(
                         RingtoneBean(
-                            songId = (it.id?:-1).toString(),
-                            song_url = it.song_url?:"",
-                            img = it.img?:"",
-                            title = it.title?:"",
+                            id = (it.id?:-1).toString(),
+                            url = it.song_url?:"",
+                            iconUrl = it.img?:"",
+                            musicName = it.title?:"",
                             singer = it.singer?:"",
                             duration = "",
-                            listencount = "",
-                            lyric_url = it.lyric_url?:"",
+                            playCount = "",
+                            desc = it.lyric_url?:"",
                             false,
                             originSong = it
                         )
@@ -323,6 +328,7 @@ class HomeFragmentViewModel : BaseViewModel<ApiRepository>(){
                 // successful page 1 moves the counter to 2.
                 this@HomeFragmentViewModel.page = this@HomeFragmentViewModel.page + 1
             }.defaultFailedAndError()
+            result.failedAndError { loadFailed.value = page }
         }
     }
 }

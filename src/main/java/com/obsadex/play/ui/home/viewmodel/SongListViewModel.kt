@@ -4,26 +4,30 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.obsadex.play.repository.ApiRepository
 import com.obsadex.play.repository.defaultFailedAndError
+import com.obsadex.play.repository.failedAndError
 import com.obsadex.play.repository.success
 import com.cssq.base.base.BaseViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.SongItem
+import unnamed.SongListEntity
 
 class SongListViewModel: BaseViewModel<ApiRepository>() {
 
-    val firstPageList = MutableLiveData<List<SongItem>>()
-    val morePageList = MutableLiveData<List<SongItem>>()
+    val firstPageList = MutableLiveData<List<SongListEntity>>()
+    val morePageList = MutableLiveData<List<SongListEntity>>()
+    val loadFailed = MutableLiveData<Boolean>()
 
     private var page = 1
     private val pageSize = 20
+    /** The category key sent as "type" (e.g. "hot"); null lists every song. */
+    var category: String? = null
 
     /**
      * 将RingtoneBean列表转换为SongItem列表
      */
-    private fun wrapItems(list: List<RingtoneBean>): List<SongItem> {
-        return list.map { SongItem(0, it) }
+    private fun wrapItems(list: List<RingtoneBean>): List<SongListEntity> {
+        return list.map { SongListEntity(0, it) }
     }
 
     /**
@@ -36,6 +40,7 @@ class SongListViewModel: BaseViewModel<ApiRepository>() {
             val params = HashMap<String, Any>().apply {
                 put("page", page)
                 put("pageSize", pageSize)
+                category?.let { put("type", it) }
             }
             val result = repository.doRingGetRingList(params)
             result.success { pageBean ->
@@ -68,6 +73,7 @@ class SongListViewModel: BaseViewModel<ApiRepository>() {
                     this@SongListViewModel.page = page
                 }
             }.defaultFailedAndError()
+            result.failedAndError { loadFailed.postValue(true) }
         }
     }
 

@@ -23,9 +23,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.AdViewUtils
 import unnamed.AppTheme
-import unnamed.FeedAd
+import unnamed.ViewParentUtil
+import com.hncj.android.ad.core.FeedAd
 import unnamed.LocalItem
 import unnamed.MusicCollectionRepository
 import unnamed.gone
@@ -109,7 +109,7 @@ class LocalAdapter : BaseMultiItemQuickAdapter<LocalItem, BaseDataBindingHolder<
             container.removeAllViews()
             // A view can have only one parent, so the cached ad view is detached from its earlier
             // container before it is added here.
-            AdViewUtils.detach(ad.adView)
+            ViewParentUtil.removeFromParent(ad.adView)
             container.addView(ad.adView)
         }
         if (feedLoading || !feedEnabled) return
@@ -117,7 +117,7 @@ class LocalAdapter : BaseMultiItemQuickAdapter<LocalItem, BaseDataBindingHolder<
         (context as AdBaseActivity<*, *>).adStartFeed(
             container,
             { loaded -> setFeedAd(loaded) },
-            onClose = { setFeedAd(null) }
+            onAdClosed = { setFeedAd(null) }
         )
     }
 
@@ -129,7 +129,7 @@ class LocalAdapter : BaseMultiItemQuickAdapter<LocalItem, BaseDataBindingHolder<
             0 ->{
                 // Marking the holder as not recyclable keeps the ad view and async state of a row
                 // from being reused by another row.
-                holder.isRecyclable = false
+                holder.setIsRecyclable(false)
                 val binding = holder.dataBinding ?: return
 
                 // In either logo mode no icon is loaded and the layout's own image stays.

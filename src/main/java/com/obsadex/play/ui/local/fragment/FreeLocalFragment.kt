@@ -26,16 +26,16 @@ import kotlinx.coroutines.launch
 import snow.player.audio.MusicItem
 import snow.player.lifecycle.PlayerViewModel
 import snow.player.playlist.Playlist
-import unnamed.AppDialogs
+import unnamed.PermissionDialogs
+import unnamed.PermissionUtils
 import unnamed.PlayerBinder
 import unnamed.Refreshable
-import unnamed.b30
 import unnamed.divider
-import unnamed.e7
-import unnamed.hide
-import unnamed.onClick
-import unnamed.show
-import unnamed.th1
+import org.greenrobot.eventbus.EventBus
+import org.koin.android.ext.android.getKoin
+import unnamed.click
+import unnamed.gone
+import unnamed.visible
 
 class FreeLocalFragment : AdBaseLazyFragment<LocalMusicViewModel, FragmentFreeLocalBinding>(), Refreshable {
 
@@ -44,7 +44,7 @@ class FreeLocalFragment : AdBaseLazyFragment<LocalMusicViewModel, FragmentFreeLo
     // 从组件作用域中获取 SongViewModel
     private val songViewModel: SongViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         // Resolved once, on first use, under a lock.
-        e7.a(this).e(SongViewModel::class, null, null)
+        getKoin().get(SongViewModel::class, null, null)
     }
     
     private val playerViewModel: PlayerViewModel by lazy {
@@ -54,11 +54,11 @@ class FreeLocalFragment : AdBaseLazyFragment<LocalMusicViewModel, FragmentFreeLo
 
     private fun initClickListeners() {
         // 存储权限按钮点击事件
-        mDataBinding.llStartScanning.onClick {
+        mDataBinding.llStartScanning.click {
             showPermissionDialog()
         }
         // 播放按钮点击事件
-        mDataBinding.layoutPlay.onClick {
+        mDataBinding.layoutPlay.click {
             // Playback starts only when the scanned list has at least one song, so an empty
             // playlist is never built.
             if (!mViewModel.getLocalMusicList().value.isNullOrEmpty()) {
@@ -66,19 +66,19 @@ class FreeLocalFragment : AdBaseLazyFragment<LocalMusicViewModel, FragmentFreeLo
             }
         }
         // 收藏按钮点击事件
-        mDataBinding.layoutLike.onClick {
+        mDataBinding.layoutLike.click {
             startActivity(Intent(requireContext(), LoveActivity::class.java))
         }
         // 经常播放按钮点击事件
-        mDataBinding.layoutOften.onClick {
+        mDataBinding.layoutOften.click {
             startActivity(Intent(requireActivity(), OftenActivity::class.java))
         }
         // 最近播放按钮点击事件
-        mDataBinding.layoutRecent.onClick {
+        mDataBinding.layoutRecent.click {
             startActivity(Intent(requireContext(), RecentlyActivity::class.java))
         }
         // 列表项点击事件
-        adapter?.E { _, _, position ->
+        adapter?.setOnItemClickListener { _, _, position ->
             val listItem = adapter?.data?.getOrNull(position)
             // Taps on rows other than type 0 are ignored.
             if (listItem?.itemType == 0) {
@@ -99,17 +99,17 @@ class FreeLocalFragment : AdBaseLazyFragment<LocalMusicViewModel, FragmentFreeLo
     private fun loadCountData() {
         // 从 SongViewModel 获取数据统计
         lifecycleScope.launch { 
-            songViewModel.getRecentCount().collect {
+            songViewModel.loadRecentlyData().collect {
                 mDataBinding.tvRecentCount.text = it.toString() 
             }
         }
         lifecycleScope.launch { 
-            songViewModel.getOftenCount().collect {
+            songViewModel.loadOftenData().collect {
                 mDataBinding.tvOftenCount.text = it.toString() 
             }
         }
         lifecycleScope.launch { 
-            songViewModel.getLoveCount().collect {
+            songViewModel.loadLoveData().collect {
                 mDataBinding.tvLoveCount.text = it.toString() 
             }
         }
@@ -120,7 +120,7 @@ class FreeLocalFragment : AdBaseLazyFragment<LocalMusicViewModel, FragmentFreeLo
      */
     private fun playLocalList() {
         // 构建播放列表
-        val playlistBuilder = Playlist.d()
+        val playlistBuilder = Playlist.Builder()
         // Same song-only list as the item click uses, so "play all" covers exactly the visible
         // songs in adapter order.
         val list = adapter?.data?.filter { it.itemType == 0 }?.map { it.ringtone!! } ?: emptyList()
@@ -128,7 +128,7 @@ class FreeLocalFragment : AdBaseLazyFragment<LocalMusicViewModel, FragmentFreeLo
         // Durations and play counts that do not parse as Int become 0. Every item is tagged
         // is_local = true.
         list.forEach { song ->
-            val musicItem = MusicItem.c()
+            val musicItem = MusicItem.Builder()
                 .i(song.id)
                 .k(song.musicName)
                 .d(song.singer)
@@ -154,7 +154,7 @@ class FreeLocalFragment : AdBaseLazyFragment<LocalMusicViewModel, FragmentFreeLo
         // The event is posted on the root view 200 ms after the player screen is requested, not in
         // the same call.
         mDataBinding.root.postDelayed({
-            b30.c().l(LocalMusicEvent(true))
+            EventBus.getDefault().post(LocalMusicEvent(true))
         }, 200)
 
         
@@ -166,11 +166,11 @@ class FreeLocalFragment : AdBaseLazyFragment<LocalMusicViewModel, FragmentFreeLo
      */
     private fun playMusicList(songId: String?, position: Int, musicList: List<RingtoneBean>) {
         // 构建播放列表
-        val playlistBuilder = Playlist.d()
+        val playlistBuilder = Playlist.Builder()
         
         // Items keep the order of musicList, so position indexes into this same order.
         musicList.forEach { song ->
-            val musicItem = MusicItem.c()
+            val musicItem = MusicItem.Builder()
                 .i(song.id)
                 .k(song.musicName)
                 .d(song.singer)
@@ -197,7 +197,7 @@ class FreeLocalFragment : AdBaseLazyFragment<LocalMusicViewModel, FragmentFreeLo
         intent.putExtra("ID", songId ?: "")
         startActivity(intent)
         mDataBinding.root.postDelayed({
-            b30.c().l(LocalMusicEvent(true))
+            EventBus.getDefault().post(LocalMusicEvent(true))
         }, 200)
 
     }
@@ -209,8 +209,8 @@ class FreeLocalFragment : AdBaseLazyFragment<LocalMusicViewModel, FragmentFreeLo
         }
     }
     
-    override fun refresh() {
-        adapter?.refresh()
+    override fun refreshList() {
+        adapter?.notifyDataSetChanged()
     }
     
     @SuppressLint("SetTextI18n")
@@ -220,16 +220,16 @@ class FreeLocalFragment : AdBaseLazyFragment<LocalMusicViewModel, FragmentFreeLo
                 // setList still runs for an empty list, so earlier rows are cleared under the
                 // empty view.
                 adapter?.setEmptyView(R.layout.common_empty_layout)
-                mDataBinding.ivPlayAll.hide()
+                mDataBinding.ivPlayAll.gone()
             } else {
                 adapter?.removeEmptyView()
-                mDataBinding.ivPlayAll.show()
+                mDataBinding.ivPlayAll.visible()
             }
             adapter?.setList(localList)
         }
         // 根据当前播放歌曲显示/隐藏底部播放栏
         playerViewModel.S().observe(this) { music ->
-            if (music == null) mDataBinding.fragmentContainer.hide() else mDataBinding.fragmentContainer.show()
+            if (music == null) mDataBinding.fragmentContainer.gone() else mDataBinding.fragmentContainer.visible()
         }
     }
 
@@ -248,9 +248,9 @@ class FreeLocalFragment : AdBaseLazyFragment<LocalMusicViewModel, FragmentFreeLo
         }
         
         // 未授予存储权限时显示空布局
-        if (!th1.d(requireContext(), "android.permission.WRITE_EXTERNAL_STORAGE")){
-            mDataBinding.recycleView.hide()
-            mDataBinding.layoutEmpty.show()
+        if (!PermissionUtils.isGranted(requireContext(), "android.permission.WRITE_EXTERNAL_STORAGE")){
+            mDataBinding.recycleView.gone()
+            mDataBinding.layoutEmpty.visible()
         }
 
         // replace keeps a single bottom bar in the container even if this runs again.
@@ -263,9 +263,9 @@ class FreeLocalFragment : AdBaseLazyFragment<LocalMusicViewModel, FragmentFreeLo
 
     override fun lazyLoadData() {
         adStartFeed(mDataBinding.flAd)
-        if (th1.d(requireContext(), "android.permission.WRITE_EXTERNAL_STORAGE")){
-            mDataBinding.recycleView.show()
-            mDataBinding.layoutEmpty.hide()
+        if (PermissionUtils.isGranted(requireContext(), "android.permission.WRITE_EXTERNAL_STORAGE")){
+            mDataBinding.recycleView.visible()
+            mDataBinding.layoutEmpty.gone()
             mViewModel.scanLocalMusic(requireContext())
         }
     }
@@ -283,26 +283,26 @@ class FreeLocalFragment : AdBaseLazyFragment<LocalMusicViewModel, FragmentFreeLo
         val activity = requireActivity() as AdBaseActivity<*, *>
         
         // 显示自定义权限说明对话框
-        val permissionDialog = AppDialogs.showPermissionTipDialog(
+        val permissionDialog = PermissionDialogs.createPermissionDialog(
             title = "存储权限使用说明",
-            content = "为您提供本地歌曲服务",
+            desc = "为您提供本地歌曲服务",
             activity = activity
         )
         
         // 请求存储权限
-        th1.b(this)
-            .b("android.permission.WRITE_EXTERNAL_STORAGE")
-            .g { allGranted, grantedList, deniedList ->
+        PermissionUtils.request(this)
+            .permission("android.permission.WRITE_EXTERNAL_STORAGE")
+            .onResult { allGranted, grantedList, deniedList ->
                 permissionDialog.dismiss()
                 // The dialog is dismissed before either branch. On grant, the list is shown and
                 // scanned at once. On denial, the user is offered the app settings screen.
                 if (allGranted) {
-                    mDataBinding.recycleView.show()
-                    mDataBinding.layoutEmpty.hide()
+                    mDataBinding.recycleView.visible()
+                    mDataBinding.layoutEmpty.gone()
                     mViewModel.scanLocalMusic(requireContext())
                 } else {
                     // 权限被拒绝，显示设置对话框
-                    AppDialogs.showSettingsDialog(requireActivity()) {
+                    PermissionDialogs.showGoToSettingsDialog(requireActivity()) {
                         startActivity(IntentUtils.getLaunchAppDetailsSettingsIntent(requireActivity().packageName))
                     }
                 }

@@ -1,6 +1,6 @@
 /*
  * Shows the device's local music list, gated on the storage write permission, and starts playback
- * from it. initVar hands the fragment's player view model to LocalMusicInitializer. initView sets
+ * from it. initVar hands the fragment's player view model to PlayerBinder. initView sets
  * up the per-variant top bar, the list spacing, the adapter, the no-permission state and the click
  * handlers. lazyLoadData loads music through mViewModel or shows a feed ad, and the list observer
  * pushes results into the adapter. Both play paths turn type-0 rows into a Playlist for
@@ -32,16 +32,17 @@ import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration
 import snow.player.audio.MusicItem
 import snow.player.lifecycle.PlayerViewModel
 import snow.player.playlist.Playlist
-import unnamed.ClickUtils
-import unnamed.DensityUtils
-import unnamed.EventDispatcher
 import unnamed.FlavorConfig
-import unnamed.ListItem
-import unnamed.LocalMusicInitializer
+import unnamed.LocalItem
+import unnamed.PlayerBinder
 import unnamed.PermissionDialogs
 import unnamed.PermissionUtils
 import unnamed.Refreshable
-import unnamed.ViewUtils
+import org.greenrobot.eventbus.EventBus
+import unnamed.click
+import unnamed.dpToPx
+import unnamed.gone
+import unnamed.visible
 
 /**
  * Implementing Refreshable lets an outside caller redraw the current rows through refreshList
@@ -74,7 +75,7 @@ class LocalMusicFragment :
      * This does nothing while the adapter is still null.
      */
     override fun refreshList() {
-        adapter?.refresh()
+        adapter?.notifyDataSetChanged()
     }
 
     @SuppressLint("SetTextI18n")
@@ -82,13 +83,13 @@ class LocalMusicFragment :
         // An empty result shows the shared empty layout and hides the play-all button, and a
         // non-empty one does the reverse. setList runs in both cases, so an empty load also clears
         // the old rows.
-        mViewModel.musicList().observe(this) { value: List<ListItem> ->
+        mViewModel.getLocalMusicList().observe(this) { value: List<LocalItem> ->
             if (value.isEmpty()) {
                 adapter?.setEmptyView(R.layout.common_empty_layout)
-                ViewUtils.hide(mDataBinding.tvPlayHome)
+                mDataBinding.tvPlayHome.gone()
             } else {
                 adapter?.removeEmptyView()
-                ViewUtils.show(mDataBinding.tvPlayHome)
+                mDataBinding.tvPlayHome.visible()
             }
 
             adapter?.setList(value)
@@ -103,9 +104,9 @@ class LocalMusicFragment :
         // shown otherwise.
         playerViewModel.S().observe(this) { item ->
             if (item == null) {
-                ViewUtils.hide(mDataBinding.fragmentContainer)
+                mDataBinding.fragmentContainer.gone()
             } else {
-                ViewUtils.show(mDataBinding.fragmentContainer)
+                mDataBinding.fragmentContainer.visible()
             }
         }
     }
@@ -114,27 +115,27 @@ class LocalMusicFragment :
         super.initVar()
         // The lazy playerViewModel is first created here, so the initializer and the play methods
         // share one instance.
-        LocalMusicInitializer.init(requireContext(), playerViewModel)
+        PlayerBinder.bind(requireContext(), playerViewModel)
     }
 
     override fun initView() {
         // Some variants get a back button that finishes the host activity. All variants except W
         // and the two back-button ones get padding for the status bar view.
         if (FlavorConfig.variantQ()) {
-            val immersionBar = ImmersionBar.z0(this, false)
-            immersionBar.i0(false)
-            immersionBar.E()
-            ClickUtils.click(fv(R.id.iv_back)) {
+            val immersionBar = ImmersionBar.with(this, false)
+            immersionBar.statusBarDarkFont(false)
+            immersionBar.init()
+            fv(R.id.iv_back).click {
                 requireActivity().finish()
             }
 
         } else if (FlavorConfig.variantX()) {
-            ClickUtils.click(fv(R.id.iv_back)) {
+            fv(R.id.iv_back).click {
                 requireActivity().finish()
             }
 
         } else if (!FlavorConfig.variantW()) {
-            ImmersionBar.y0(this).p0(mDataBinding.statusBarView).E()
+            ImmersionBar.with(this).titleBar(mDataBinding.statusBarView).init()
         }
         val recyclerView = mDataBinding.recyclerView
         recyclerView.layoutManager = LinearLayoutManager(requireContext())
@@ -142,17 +143,17 @@ class LocalMusicFragment :
         // dp.
         recyclerView.addItemDecoration(
             if (FlavorConfig.variantC() || FlavorConfig.variantL() || FlavorConfig.variantW()) {
-                HorizontalDividerItemDecoration.Builder(requireContext()).j(0).m(DensityUtils.dp(12)).l().p()
+                HorizontalDividerItemDecoration.Builder(requireContext()).j(0).m(dpToPx(12)).l().p()
             } else if (FlavorConfig.variantM()) {
-                HorizontalDividerItemDecoration.Builder(requireContext()).j(0).m(DensityUtils.dp(8)).l().p()
+                HorizontalDividerItemDecoration.Builder(requireContext()).j(0).m(dpToPx(8)).l().p()
             } else if (FlavorConfig.variantI()) {
-                HorizontalDividerItemDecoration.Builder(requireContext()).j(0).m(DensityUtils.dp(24)).l().p()
+                HorizontalDividerItemDecoration.Builder(requireContext()).j(0).m(dpToPx(24)).l().p()
             } else if (FlavorConfig.variantQ() || FlavorConfig.variantU()) {
-                HorizontalDividerItemDecoration.Builder(requireContext()).j(0).m(DensityUtils.dp(10)).l().p()
+                HorizontalDividerItemDecoration.Builder(requireContext()).j(0).m(dpToPx(10)).l().p()
             } else if (FlavorConfig.variantQ()) {
-                HorizontalDividerItemDecoration.Builder(requireContext()).j(0).m(DensityUtils.dp(16)).l().p()
+                HorizontalDividerItemDecoration.Builder(requireContext()).j(0).m(dpToPx(16)).l().p()
             } else {
-                HorizontalDividerItemDecoration.Builder(requireContext()).j(0).m(DensityUtils.dp(16)).l().p()
+                HorizontalDividerItemDecoration.Builder(requireContext()).j(0).m(dpToPx(16)).l().p()
             }
         )
         adapter = LocalAdapter()
@@ -168,13 +169,13 @@ class LocalMusicFragment :
             if (FlavorConfig.variantJ()) {
                 val ivLocalMf = mDataBinding.root.findViewById<ImageView>(R.id.iv_local_mf)
                 if (ivLocalMf != null) {
-                    ViewUtils.hide(ivLocalMf)
+                    ivLocalMf.gone()
                 }
             }
-            ViewUtils.hide(mDataBinding.llMusicList)
-            ViewUtils.show(mDataBinding.llNoPer)
+            mDataBinding.llMusicList.gone()
+            mDataBinding.llNoPer.visible()
             if (FlavorConfig.variantS()) {
-                ViewUtils.hide(mDataBinding.tvPlayHome)
+                mDataBinding.tvPlayHome.gone()
             }
         }
 
@@ -184,7 +185,7 @@ class LocalMusicFragment :
             childFragmentManager.beginTransaction().replace(R.id.fragmentContainer, BottomBarFragment()).commit()
         }
 
-        ClickUtils.click(mDataBinding.llStartScanning) {
+        mDataBinding.llStartScanning.click {
             // These variants ask for the permission directly. The others first show a reward video
             // and request the permission only from its close callback.
             if (FlavorConfig.variantI() || FlavorConfig.variantS() || FlavorConfig.variantV() || FlavorConfig.variantU() || FlavorConfig.variantX() || FlavorConfig.variantE()) {
@@ -199,19 +200,19 @@ class LocalMusicFragment :
 
         }
 
-        ClickUtils.click(mDataBinding.tvPlayHome) {
+        mDataBinding.tvPlayHome.click {
             playAllLocalMusic()
         }
 
         // Only type-0 rows are playable. Other rows and out-of-range positions return early.
-        adapter?.E { _, _, position ->
-            val item = adapter?.data?.getOrNull(position) as? ListItem ?: return@E
-            if (item.itemType != 0) return@E
+        adapter?.setOnItemClickListener { _, _, position ->
+            val item = adapter?.data?.getOrNull(position) as? LocalItem ?: return@setOnItemClickListener
+            if (item.itemType != 0) return@setOnItemClickListener
             // The playlist holds only type-0 rows, in adapter order. So the start index counts
             // within that filtered list: with a header at adapter position 0 and songs at
             // positions 1 to 3, clicking position 2 gives index 1.
-            val audioList = adapter?.data?.filter { it.itemType == 0 }?.map { it.ringtone()!! }.orEmpty()
-            val ringtone = item.ringtone()
+            val audioList = adapter?.data?.filter { it.itemType == 0 }?.map { it.ringtone!! }.orEmpty()
+            val ringtone = item.ringtone
             // The clicked ringtone is in the filtered list, so indexOf finds it. If several
             // entries are equal, the first one wins.
             val index = audioList.indexOf(ringtone)
@@ -231,12 +232,12 @@ class LocalMusicFragment :
             if (FlavorConfig.variantJ()) {
                 val ivLocalMf = mDataBinding.root.findViewById<ImageView>(R.id.iv_local_mf)
                 if (ivLocalMf != null) {
-                    ViewUtils.show(ivLocalMf)
+                    ivLocalMf.visible()
                 }
             }
-            ViewUtils.show(mDataBinding.llMusicList)
-            ViewUtils.hide(mDataBinding.llNoPer)
-            mViewModel.loadLocalMusic(requireContext())
+            mDataBinding.llMusicList.visible()
+            mDataBinding.llNoPer.gone()
+            mViewModel.scanLocalMusic(requireContext())
         } else {
             // 加载信息流广告
             adStartFeed(mDataBinding.flAd)
@@ -249,7 +250,7 @@ class LocalMusicFragment :
      * true.
      */
     private fun playAllLocalMusic() {
-        val audioList = adapter?.data?.filter { it.itemType == 0 }?.map { it.ringtone()!! }.orEmpty()
+        val audioList = adapter?.data?.filter { it.itemType == 0 }?.map { it.ringtone!! }.orEmpty()
         val playlistBuilder = Playlist.Builder()
         for (song in audioList) {
             val metadata = MusicItem.Builder().i(song.id).k(song.musicName).d(song.singer).c(song.desc)
@@ -268,7 +269,7 @@ class LocalMusicFragment :
         // 延迟200毫秒后再通知已播放
         mDataBinding.root.postDelayed({
             // 发送事件：已从本地界面播放音乐
-            EventDispatcher.getDefault().post(LocalMusicEvent(true))
+            EventBus.getDefault().post(LocalMusicEvent(true))
         }, 200)
     }
 
@@ -296,7 +297,7 @@ class LocalMusicFragment :
         // 延迟200毫秒后再通知已播放
         mDataBinding.root.postDelayed({
             // 发送事件：已从本地界面播放音乐
-            EventDispatcher.getDefault().post(LocalMusicEvent(true))
+            EventBus.getDefault().post(LocalMusicEvent(true))
         }, 200)
     }
 
@@ -327,12 +328,12 @@ class LocalMusicFragment :
                     if (FlavorConfig.variantJ()) {
                         val ivLocalMf = mDataBinding.root.findViewById<ImageView>(R.id.iv_local_mf)
                         if (ivLocalMf != null) {
-                            ViewUtils.show(ivLocalMf)
+                            ivLocalMf.visible()
                         }
                     }
-                    ViewUtils.show(mDataBinding.llMusicList)
-                    ViewUtils.hide(mDataBinding.llNoPer)
-                    mViewModel.loadLocalMusic(requireContext())
+                    mDataBinding.llMusicList.visible()
+                    mDataBinding.llNoPer.gone()
+                    mViewModel.scanLocalMusic(requireContext())
                 } else {
                     PermissionDialogs.showGoToSettingsDialog(
                         requireActivity(), onGoToSettings = {

@@ -6,7 +6,7 @@ package com.obsadex.play.ui.login.viewmodel
 
 import com.obsadex.play.repository.defaultFailedAndError
 import com.obsadex.play.repository.success
-import unnamed.UserManager
+import unnamed.UserCache
 
 class SmsRegisterBlock(
     private val viewModel: SmsLoginActivityViewModel,
@@ -19,7 +19,7 @@ class SmsRegisterBlock(
         hashMap["verifyCode"] = verifyCode
         val result = viewModel.repository.doRegisterByMobile(hashMap)
         result.success {
-            UserManager.saveLoginInfo(it)
+            UserCache.saveLoginInfo(it)
             viewModel.loginSuccess.value = true
         }.defaultFailedAndError()
 

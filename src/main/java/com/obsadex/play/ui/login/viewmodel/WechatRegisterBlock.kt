@@ -6,7 +6,7 @@ package com.obsadex.play.ui.login.viewmodel
 
 import com.obsadex.play.repository.defaultFailedAndError
 import com.obsadex.play.repository.success
-import unnamed.UserManager
+import unnamed.UserCache
 
 class WechatRegisterBlock(
     private val viewModel: LoginActivityViewModel,
@@ -18,7 +18,7 @@ class WechatRegisterBlock(
         hashMap["code"] = code
         val result = viewModel.repository.doRegisterByWechat(hashMap)
         result.success {
-            UserManager.saveLoginInfo(it)
+            UserCache.saveLoginInfo(it)
             // Set only after the login info is saved.
             viewModel.loginSuccess.value = true
         }.defaultFailedAndError()

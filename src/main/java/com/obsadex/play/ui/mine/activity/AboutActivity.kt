@@ -48,9 +48,9 @@ class AboutActivity : AdBaseActivity<BaseViewModel<*>, ActivityAboutBinding>() {
             AppVariant.isVariantDelta() || AppVariant.isVariantTheta() -> {
                 // 沉浸式状态栏
                 val immersionBar = ImmersionBar.with(this, false)
-                immersionBar.i0(false)
-                immersionBar.N(-16777216)
-                immersionBar.E()
+                immersionBar.statusBarDarkFont(false)
+                immersionBar.statusBarColorInt(-16777216)
+                immersionBar.init()
                 fv(R.id.iv_back).click {
                     finish()
                 }

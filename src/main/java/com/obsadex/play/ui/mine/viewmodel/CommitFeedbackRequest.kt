@@ -15,6 +15,6 @@ class CommitFeedbackRequest(
       put("contact", contact)
     }
     val result = model.repository.doFeedBack(map)
-    defaultFailedAndError(result.success { CommitSuccessAction(model)(it) })
+    result.success { CommitSuccessAction(model)(it) }.defaultFailedAndError()
   }
 }

@@ -111,11 +111,11 @@ class PersonActivityViewModel : BaseViewModel<ApiRepository>() {
                     centerInfoLiveData.value = it
                     //保存头像
                     it.userInfo?.head_img_url?.let { url ->
-                        UserCache.INSTANCE.saveHeadImgUrl(url)
+                        UserCache.saveHeadImgUrl(url)
                     }
                     //保存昵称
                     it.userInfo?.nickname?.let { name ->
-                        UserCache.INSTANCE.saveNickname(name)
+                        UserCache.saveNickname(name)
                     }
                 }
                 .defaultFailedAndError()
@@ -140,7 +140,7 @@ class PersonActivityViewModel : BaseViewModel<ApiRepository>() {
                     repository.doRegisterTourist().success {
                         // The tourist login is saved before logoutResult turns true, so observers
                         // already find it in UserCache.
-                        UserCache.INSTANCE.saveLoginInfo(it)
+                        UserCache.saveLoginInfo(it)
                         ToastUtil.showShort("注销成功")
                         logoutResult.value = true
                     }.failedAndError {

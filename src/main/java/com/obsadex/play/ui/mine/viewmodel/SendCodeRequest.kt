@@ -8,6 +8,6 @@ class SendCodeRequest(private val mobile: String, private val model: CheckMobile
     // The request map holds just one entry, the number under the key "mobile".
     val map = HashMap<String, Any>().apply { put("mobile", mobile) }
     val result = model.repository.sendMobileCode(map)
-    defaultFailedAndError(result.success { SendCodeSuccessAction(model)(it) })
+    result.success { SendCodeSuccessAction(model)(it) }.defaultFailedAndError()
   }
 }

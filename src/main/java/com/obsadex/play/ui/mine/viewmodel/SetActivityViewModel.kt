@@ -11,7 +11,7 @@ import com.obsadex.play.repository.defaultFailedAndError
 import com.obsadex.play.repository.success
 import com.cssq.base.base.BaseViewModel
 import kotlinx.coroutines.launch
-import unnamed.LoginInfoStore
+import unnamed.UserCache
 
 class SetActivityViewModel : BaseViewModel<ApiRepository>() {
 
@@ -25,7 +25,7 @@ class SetActivityViewModel : BaseViewModel<ApiRepository>() {
             repository.doRegisterTourist().success {
                 // Login info is saved before the flag is set, so observers of logoutState see the
                 // tourist session already stored.
-                LoginInfoStore.saveLoginInfo(it)
+                UserCache.saveLoginInfo(it)
                 logoutState.value = true
             }.defaultFailedAndError()
         }

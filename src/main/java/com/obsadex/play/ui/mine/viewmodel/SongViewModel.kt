@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.flow
 import unnamed.MusicCollectionRepository
 import unnamed.OftenRepository
-import unnamed.RecentlyRepository
+import unnamed.RingHistoryRepository
 import unnamed.SheetRepository
 
 class SongViewModel {
@@ -51,7 +51,7 @@ class SongViewModel {
         return flow {
             // Null and empty results both emit 0, so each collection gets exactly one value, and a
             // query with three rows emits 3.
-            RecentlyRepository.queryAll()?.let {
+            RingHistoryRepository.queryAll()?.let {
                 if (it.isNotEmpty()) {
                     emit(it.size)
                 } else {

@@ -15,6 +15,6 @@ class VerifyCodeRequest(
       put("verifyCode", verifyCode)
     }
     val result = model.repository.doCenterCheckMobileVerifyCode(map)
-    defaultFailedAndError(result.success { VerifySuccessAction(model)(it) })
+    result.success { VerifySuccessAction(model)(it) }.defaultFailedAndError()
   }
 }

@@ -30,13 +30,10 @@ import kotlinx.coroutines.withContext
 import snow.player.audio.MusicItem
 import snow.player.lifecycle.PlayerViewModel
 import snow.player.playlist.Playlist
-import unnamed.AdHelper
+import unnamed.InsertAdHelper
 import unnamed.MusicCollectionRepository
 import unnamed.PlayerBinder
-import unnamed.SwipeMenuItem
-import unnamed.addDecoration
-import unnamed.dp
-import unnamed.hide
+import com.yanzhenjie.recyclerview.SwipeMenuItem
 import unnamed.isStyleG
 import unnamed.isStyleH
 import unnamed.isStyleI
@@ -48,8 +45,11 @@ import unnamed.isStyleW
 import unnamed.isStyleX
 import unnamed.parseColor
 import unnamed.parseInt
-import unnamed.show
-import unnamed.throttleClick
+import unnamed.click
+import unnamed.divider
+import unnamed.dpToPx
+import unnamed.gone
+import unnamed.visible
 
 class LoveActivity : BusinessBaseActivity<BaseViewModel<*>, ActivityMyMusicListBinding>() {
 
@@ -71,9 +71,9 @@ class LoveActivity : BusinessBaseActivity<BaseViewModel<*>, ActivityMyMusicListB
         // fragment too.
         playerViewModel.S().observe(this) {
             if (it == null) {
-                hide(mDataBinding.mustContainerAny)
+                mDataBinding.mustContainerAny.gone()
             } else {
-                show(mDataBinding.mustContainerAny)
+                mDataBinding.mustContainerAny.visible()
             }
         }
     }
@@ -85,20 +85,20 @@ class LoveActivity : BusinessBaseActivity<BaseViewModel<*>, ActivityMyMusicListB
         // wins, and only the final fallback attaches a BottomBarFragment.
         if (!isStyleG() && !isStyleK()) {
             if (isStyleS()) {
-                ImmersionBar.v0(this)
-                    .o0(R.id.must_back_any)
-                    .i0(true)
-                    .E()
+                ImmersionBar.with(this)
+                    .titleBar(R.id.must_back_any)
+                    .statusBarDarkFont(true)
+                    .init()
             } else if (isStyleW()) {
-                AdHelper.showAd(requireActivity())
-                ImmersionBar.v0(this)
-                    .i0(false)
-                    .E()
+                InsertAdHelper.showInsertAd(requireActivity())
+                ImmersionBar.with(this)
+                    .statusBarDarkFont(false)
+                    .init()
             } else if (isStyleU()) {
-                ImmersionBar.v0(this)
-                    .o0(R.id.titleBar)
-                    .i0(true)
-                    .E()
+                ImmersionBar.with(this)
+                    .titleBar(R.id.titleBar)
+                    .statusBarDarkFont(true)
+                    .init()
             } else if (isStyleX()) {
                 mDataBinding.root.findViewById<ImageView>(R.id.iv_top)?.setImageResource(R.drawable.img_music_love_top)
             } else {
@@ -116,12 +116,12 @@ class LoveActivity : BusinessBaseActivity<BaseViewModel<*>, ActivityMyMusicListB
         if (isStyleI()) {
             mDataBinding.root.findViewById<ImageView>(R.id.iv_top_bg)?.setImageResource(R.drawable.icon_collect_bg)
         }
-        mDataBinding.mustBackAny.throttleClick {
+        mDataBinding.mustBackAny.click {
             finish()
         }
         // Play-all always starts at index 0, and playMusic returns without doing anything when
         // there are no rows.
-        mDataBinding.mustPlayAllAny.throttleClick {
+        mDataBinding.mustPlayAllAny.click {
             playMusic(0)
         }
 
@@ -134,58 +134,58 @@ class LoveActivity : BusinessBaseActivity<BaseViewModel<*>, ActivityMyMusicListB
         recyclerView.setSwipeMenuCreator { leftMenu, rightMenu, viewType ->
             val deleteItem = SwipeMenuItem(requireContext())
             if (isStyleG()) {
-                deleteItem.m("#FF6969".parseColor())
-                deleteItem.t(dp(76))
-                deleteItem.n(dp(76))
-                deleteItem.o(R.drawable.ic_item_sheet_delete)
-                rightMenu.a(deleteItem)
+                deleteItem.setBackgroundColor(parseColor("#FF6969"))
+                deleteItem.setWidth(dpToPx(76))
+                deleteItem.setHeight(dpToPx(76))
+                deleteItem.setImage(R.drawable.ic_item_sheet_delete)
+                rightMenu.addMenuItem(deleteItem)
             } else if (isStyleI()) {
-                deleteItem.k(R.drawable.ic_item_sheet_delete)
-                deleteItem.t(dp(48))
-                deleteItem.n(dp(48))
-                rightMenu.a(deleteItem)
+                deleteItem.setBackground(R.drawable.ic_item_sheet_delete)
+                deleteItem.setWidth(dpToPx(48))
+                deleteItem.setHeight(dpToPx(48))
+                rightMenu.addMenuItem(deleteItem)
             } else if (isStyleS()) {
-                deleteItem.k(R.drawable.ic_item_sheet_delete)
-                deleteItem.t(dp(68))
-                deleteItem.n(dp(48))
-                rightMenu.a(deleteItem)
+                deleteItem.setBackground(R.drawable.ic_item_sheet_delete)
+                deleteItem.setWidth(dpToPx(68))
+                deleteItem.setHeight(dpToPx(48))
+                rightMenu.addMenuItem(deleteItem)
             } else if (isStyleU()) {
-                deleteItem.k(R.drawable.ic_item_sheet_delete)
-                deleteItem.t(dp(58))
-                deleteItem.n(dp(48))
-                rightMenu.a(deleteItem)
+                deleteItem.setBackground(R.drawable.ic_item_sheet_delete)
+                deleteItem.setWidth(dpToPx(58))
+                deleteItem.setHeight(dpToPx(48))
+                rightMenu.addMenuItem(deleteItem)
             } else if (isStyleK()) {
-                deleteItem.k(R.drawable.ic_item_sheet_delete)
-                deleteItem.t(dp(56))
-                deleteItem.n(dp(72))
-                rightMenu.a(deleteItem)
+                deleteItem.setBackground(R.drawable.ic_item_sheet_delete)
+                deleteItem.setWidth(dpToPx(56))
+                deleteItem.setHeight(dpToPx(72))
+                rightMenu.addMenuItem(deleteItem)
             } else if (isStyleX()) {
-                deleteItem.m("#F44B4B".parseColor())
-                deleteItem.t(dp(60))
-                deleteItem.n(dp(48))
-                deleteItem.q("移除")
-                deleteItem.r("#FFFFFF".parseColor())
-                deleteItem.s(14)
-                rightMenu.a(deleteItem)
+                deleteItem.setBackgroundColor(parseColor("#F44B4B"))
+                deleteItem.setWidth(dpToPx(60))
+                deleteItem.setHeight(dpToPx(48))
+                deleteItem.setText("移除")
+                deleteItem.setTextColor(parseColor("#FFFFFF"))
+                deleteItem.setTextSize(14)
+                rightMenu.addMenuItem(deleteItem)
             } else if (isStyleW()) {
-                deleteItem.k(R.drawable.shape_sheet_del)
-                deleteItem.o(R.drawable.ic_item_sheet_delete)
-                deleteItem.t(dp(64))
-                deleteItem.n(dp(84))
-                rightMenu.a(deleteItem)
+                deleteItem.setBackground(R.drawable.shape_sheet_del)
+                deleteItem.setImage(R.drawable.ic_item_sheet_delete)
+                deleteItem.setWidth(dpToPx(64))
+                deleteItem.setHeight(dpToPx(84))
+                rightMenu.addMenuItem(deleteItem)
             } else {
-                deleteItem.m("#FF4A84".parseColor())
-                deleteItem.t(dp(60))
-                deleteItem.n(dp(60))
-                deleteItem.o(R.drawable.ic_item_music_sheet_delete)
-                rightMenu.a(deleteItem)
+                deleteItem.setBackgroundColor(parseColor("#FF4A84"))
+                deleteItem.setWidth(dpToPx(60))
+                deleteItem.setHeight(dpToPx(60))
+                deleteItem.setImage(R.drawable.ic_item_music_sheet_delete)
+                rightMenu.addMenuItem(deleteItem)
             }
         }
 
         // position indexes loveAdapter.data, so it refers to the list last passed to setList. The
         // row disappears only after deleteLove's reload calls setList again.
         recyclerView.setOnItemMenuClickListener { menuBridge, position ->
-            menuBridge.a()
+            menuBridge.closeMenu()
 
             deleteLove(loveAdapter.data[position])
         }
@@ -196,14 +196,14 @@ class LoveActivity : BusinessBaseActivity<BaseViewModel<*>, ActivityMyMusicListB
         recyclerView.postDelayed({
             recyclerView.adapter = loveAdapter
             if (isStyleW()) {
-                recyclerView.addDecoration { setDivider(12, true) }
+                recyclerView.divider { setDivider(12, true) }
             } else if (isStyleK()) {
-                recyclerView.addDecoration { setDivider(16, true) }
+                recyclerView.divider { setDivider(16, true) }
             }
         }, 1000)
         // The tapped adapter position is used as the playlist start index, so playback begins at
         // the tapped song.
-        loveAdapter.E { adapter, view, position ->
+        loveAdapter.setOnItemClickListener { adapter, view, position ->
             playMusic(position)
         }
     }
@@ -252,37 +252,37 @@ class LoveActivity : BusinessBaseActivity<BaseViewModel<*>, ActivityMyMusicListB
                                 it.text = "(${list.size})"
                             }
                         } else if (isStyleG()) {
-                            show(mDataBinding.mustPlayAllAny)
+                            mDataBinding.mustPlayAllAny.visible()
                             mDataBinding.root.findViewById<TextView>(R.id.tv_nums_mf)?.let {
                                 it.text = "(共${list.size}首)"
                             }
                         } else if (isStyleS() || isStyleU() || isStyleK() || isStyleX() || isStyleW()) {
-                            show(mDataBinding.mustPlayAllAny)
+                            mDataBinding.mustPlayAllAny.visible()
                         }
-                        hide(mDataBinding.mustEmptyView)
-                        show(mDataBinding.mustRecyclerView)
+                        mDataBinding.mustEmptyView.gone()
+                        mDataBinding.mustRecyclerView.visible()
                     } else {
                         // The empty-state image and message depend on the style. Style J resets
                         // the count to (0), and every style that reveals play-all when data exists
                         // hides it again here.
-                        show(mDataBinding.mustEmptyView)
+                        mDataBinding.mustEmptyView.visible()
                         if (isStyleH()) {
-                            mDataBinding.mustEmptyView.setImageResource(R.drawable.image_empty_bg)
-                            mDataBinding.mustEmptyView.setMessage("暂无数据")
+                            mDataBinding.mustEmptyView.setEmptyImage(R.drawable.image_empty_bg)
+                            mDataBinding.mustEmptyView.setEmptyText("暂无数据")
                         } else if (isStyleI()) {
-                            mDataBinding.mustEmptyView.setMessage("暂无数据")
+                            mDataBinding.mustEmptyView.setEmptyText("暂无数据")
                         } else if (isStyleG() || isStyleK()) {
-                            mDataBinding.mustEmptyView.setImageResource(R.drawable.image_empty_bg)
-                            mDataBinding.mustEmptyView.setMessage("暂无数据")
-                            hide(mDataBinding.mustPlayAllAny)
+                            mDataBinding.mustEmptyView.setEmptyImage(R.drawable.image_empty_bg)
+                            mDataBinding.mustEmptyView.setEmptyText("暂无数据")
+                            mDataBinding.mustPlayAllAny.gone()
                         } else if (isStyleJ()) {
                             mDataBinding.root.findViewById<TextView>(R.id.tv_nums_mf)?.let {
                                 it.text = "(0)"
                             }
                         } else if (isStyleS() || isStyleU() || isStyleX() || isStyleW()) {
-                            hide(mDataBinding.mustPlayAllAny)
+                            mDataBinding.mustPlayAllAny.gone()
                         }
-                        hide(mDataBinding.mustRecyclerView)
+                        mDataBinding.mustRecyclerView.gone()
                     }
                     loveAdapter.setList(list)
                 }
@@ -295,7 +295,7 @@ class LoveActivity : BusinessBaseActivity<BaseViewModel<*>, ActivityMyMusicListB
      * into that list. An empty list returns before anything is sent to the player.
      */
     private fun playMusic(position: Int) {
-        val builder = Playlist.d()
+        val builder = Playlist.Builder()
         val list = loveAdapter.getRingtoneList()
         if (list.isEmpty()) return
 
@@ -313,7 +313,7 @@ class LoveActivity : BusinessBaseActivity<BaseViewModel<*>, ActivityMyMusicListB
             // Each row goes through two chained builder stages, and the second stage continues on
             // the result of the first. Rows are appended in list order, so playlist indices match
             // adapter positions.
-            val musicItem = MusicItem.c()
+            val musicItem = MusicItem.Builder()
                 .i(id)
                 .k(musicName)
                 .d(singer)

@@ -25,7 +25,6 @@ import com.obsadex.play.ui.play.fragment.BottomBarFragment
 import com.obsadex.play.ui.search.MySearchActivity
 import com.cssq.base.base.BaseViewModel
 import com.cszs.freemusicasyoulike.R
-import com.gyf.immersionbar.h
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -34,18 +33,18 @@ import snow.player.audio.MusicItem
 import snow.player.lifecycle.PlayerViewModel
 import snow.player.playlist.Playlist
 import unnamed.CommExt
-import unnamed.DensityUtil
-import unnamed.NumberUtils
 import unnamed.OftenRepository
 import unnamed.StatusBarHelper
-import unnamed.SwipeItem
-import unnamed.click
 import unnamed.divider
 import unnamed.gone
-import unnamed.initPlayerViewModel
+import unnamed.PlayerBinder
 import unnamed.invisible
-import unnamed.show
 import unnamed.visible
+import com.gyf.immersionbar.ImmersionBar
+import com.yanzhenjie.recyclerview.SwipeMenuItem
+import unnamed.click
+import unnamed.dpToPx
+import unnamed.parseInt
 
 class OftenActivity : BusinessBaseActivity<BaseViewModel<*>, ActivityMyMusicListBinding>() {
 
@@ -87,16 +86,16 @@ class OftenActivity : BusinessBaseActivity<BaseViewModel<*>, ActivityMyMusicList
                     mDataBinding.mustEmptyView.visible()
                     mDataBinding.mustRecyclerView.gone()
                     if (CommExt.isDefaultStyle()) {
-                        mDataBinding.mustEmptyView.setImageBackgroundRes(R.drawable.image_empty_bg)
-                        mDataBinding.mustEmptyView.setDescription("暂无数据")
+                        mDataBinding.mustEmptyView.setEmptyImage(R.drawable.image_empty_bg)
+                        mDataBinding.mustEmptyView.setEmptyText("暂无数据")
                         mDataBinding.mustPlayAllAny.gone()
                     } else if (CommExt.isStyle1()) {
-                        mDataBinding.mustEmptyView.setDescription("暂无数据")
+                        mDataBinding.mustEmptyView.setEmptyText("暂无数据")
                     } else if (CommExt.isStyle2() || CommExt.isStyle3() || CommExt.isStyle7()) {
                         mDataBinding.mustPlayAllAny.gone()
                     } else if (CommExt.isStyle6()) {
-                        mDataBinding.mustEmptyView.setImageBackgroundRes(R.drawable.image_empty_bg)
-                        mDataBinding.mustEmptyView.setDescription("")
+                        mDataBinding.mustEmptyView.setEmptyImage(R.drawable.image_empty_bg)
+                        mDataBinding.mustEmptyView.setEmptyText("")
                         mDataBinding.root.findViewById<View>(R.id.sll_search).invisible()
                         mDataBinding.mustPlayAllAny.gone()
                     }
@@ -106,8 +105,8 @@ class OftenActivity : BusinessBaseActivity<BaseViewModel<*>, ActivityMyMusicList
                     if (CommExt.isStyle2() || CommExt.isStyle3() || CommExt.isDefaultStyle() || CommExt.isStyle7()) {
                         mDataBinding.mustPlayAllAny.visible()
                     } else if (CommExt.isStyle6()) {
-                        mDataBinding.root.findViewById<View>(R.id.sll_search).show()
-                        mDataBinding.mustPlayAllAny.show()
+                        mDataBinding.root.findViewById<View>(R.id.sll_search).visible()
+                        mDataBinding.mustPlayAllAny.visible()
                     }
                     mDataBinding.mustEmptyView.gone()
                     mDataBinding.mustRecyclerView.visible()
@@ -120,18 +119,18 @@ class OftenActivity : BusinessBaseActivity<BaseViewModel<*>, ActivityMyMusicList
 
     override fun initView() {
 
-        initPlayerViewModel(requireContext(), playerViewModel)
+        PlayerBinder.bind(requireContext(), playerViewModel)
         // Styles 4, 5 and default skip this block. Style 1 and any unmatched style fall to the
         // else branch, which places BottomBarFragment in must_container_any.
         // commitAllowingStateLoss lets that transaction run even after state has been saved.
         if (!CommExt.isStyle4() && !CommExt.isStyle5() && !CommExt.isDefaultStyle()) {
             if (CommExt.isStyle3()) {
-                h.v0(this).o0(R.id.must_back_any).i0(true).E()
+                ImmersionBar.with(this).titleBar(R.id.must_back_any).statusBarDarkFont(true).init()
             } else if (CommExt.isStyle2() || CommExt.isStyle6()) {
-                h.v0(this).o0(R.id.titleBar).i0(true).E()
+                ImmersionBar.with(this).titleBar(R.id.titleBar).statusBarDarkFont(true).init()
             } else if (CommExt.isStyle7()) {
                 StatusBarHelper.setup(requireActivity())
-                h.v0(this).i0(false).E()
+                ImmersionBar.with(this).statusBarDarkFont(false).init()
             } else {
                 supportFragmentManager.beginTransaction()
                     .replace(R.id.must_container_any, BottomBarFragment())
@@ -180,7 +179,7 @@ class OftenActivity : BusinessBaseActivity<BaseViewModel<*>, ActivityMyMusicList
         // cast and null check ignore rows that are not OftenEntity.
         if (CommExt.isStyle6()) {
             mDataBinding.root.findViewById<View>(R.id.sll_search)?.click {
-                MySearchActivity.start(this, 2)
+                MySearchActivity.startActivity(this, 2)
             }
             adapter.addChildClickViewIds(R.id.ll_item_delete)
             adapter.setOnItemChildClickListener { _, view, pos ->
@@ -226,7 +225,7 @@ class OftenActivity : BusinessBaseActivity<BaseViewModel<*>, ActivityMyMusicList
 
     //播放全部
     private fun playPlaylist(position: Int) {
-        val builder = Playlist.d()  // 播放列表构建器
+        val builder = Playlist.Builder()  // 播放列表构建器
 
         val dataList = adapter.getRingtoneList()
 
@@ -237,15 +236,15 @@ class OftenActivity : BusinessBaseActivity<BaseViewModel<*>, ActivityMyMusicList
         // 遍历adapter数据，构建MusicItem并添加到播放列表
         dataList.forEach {
             // Each entry's fields are copied over. duration and playCount go through
-            // NumberUtils.toIntOrNull, and any null result becomes 0.
-            val musicItem = MusicItem.c()
+            // parseInt, and any null result becomes 0.
+            val musicItem = MusicItem.Builder()
                 .i(it.id)
                 .k(it.musicName)
                 .d(it.singer)
                 .c(it.desc)
-                .f(NumberUtils.toIntOrNull(it.duration) ?: 0)
+                .f(parseInt(it.duration) ?: 0)
                 .a()
-                .j(NumberUtils.toIntOrNull(it.playCount) ?: 0)
+                .j(parseInt(it.playCount) ?: 0)
                 .l(it.url)
                 .h(it.iconUrl)
                 .b()
@@ -262,24 +261,24 @@ class OftenActivity : BusinessBaseActivity<BaseViewModel<*>, ActivityMyMusicList
     private fun setupSwipeMenu() {
         // Style 7 uses a 64 by 84 dp item with a separate background and icon. Default uses the
         // delete icon as the background at 56 by 72 dp. Both sizes are converted to px with
-        // DensityUtil.dp2px.
+        // dpToPx.
         mDataBinding.mustRecyclerView.setSwipeMenuCreator { _, rightMenu, _ ->
-            val item = SwipeItem(requireContext())
+            val item = SwipeMenuItem(requireContext())
             if ((CommExt.isStyle7())) {
                 item.setBackground(R.drawable.shape_sheet_del)
                 item.setImage(R.drawable.ic_item_sheet_delete)
-                item.setWidth(DensityUtil.dp2px(64))
-                item.setHeight(DensityUtil.dp2px(84))
+                item.setWidth(dpToPx(64))
+                item.setHeight(dpToPx(84))
             } else {
                 item.setBackground(R.drawable.ic_item_sheet_delete)
-                item.setWidth(DensityUtil.dp2px(56))
-                item.setHeight(DensityUtil.dp2px(72))
+                item.setWidth(dpToPx(56))
+                item.setHeight(dpToPx(72))
             }
             rightMenu.addMenuItem(item)
         }
 
         mDataBinding.mustRecyclerView.setOnItemMenuClickListener { menuBridge, adapterPosition ->
-            menuBridge.a()
+            menuBridge.closeMenu()
             // The row at adapterPosition is cast to OftenEntity and deleted, which then reloads
             // the list.
             val li = adapter.data[adapterPosition] as OftenEntity

@@ -13,7 +13,6 @@ import com.obsadex.play.ui.play.activity.PlayMusicActivity
 import com.obsadex.play.ui.play.fragment.BottomBarFragment
 import com.cssq.base.base.BaseViewModel
 import com.cszs.freemusicasyoulike.R
-import com.gyf.immersionbar.h
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -22,14 +21,15 @@ import snow.player.audio.MusicItem
 import snow.player.lifecycle.PlayerViewModel
 import snow.player.playlist.Playlist
 import unnamed.AppConfig
-import unnamed.PlayerUtils
+import unnamed.PlayerBinder
 import unnamed.RingHistoryRepository
-import unnamed.clickWithDebounce
 import unnamed.divider
-import unnamed.dp
-import unnamed.hide
-import unnamed.show
-import unnamed.w72
+import com.gyf.immersionbar.ImmersionBar
+import com.yanzhenjie.recyclerview.SwipeMenuItem
+import unnamed.click
+import unnamed.dpToPx
+import unnamed.gone
+import unnamed.visible
 
 /**
  *  fun：最近播放
@@ -47,14 +47,14 @@ class RecentlyActivity : BusinessBaseActivity<BaseViewModel<*>, ActivityMyMusicL
     override fun getLayoutId() = R.layout.activity_my_music_list
 
     override fun initView() {
-        PlayerUtils.bindPlayer(requireContext(),playerViewModel)
+        PlayerBinder.bind(requireContext(), playerViewModel)
         // Variants A, B and C get neither the immersion bar setup nor the bottom bar fragment.
         if (AppConfig.isVariantA() || AppConfig.isVariantB() || AppConfig.isVariantC()){
 
         }else if(AppConfig.isVariantD()){
-            h.v0(this).o0(R.id.must_back_any).i0(true).E()
+            ImmersionBar.with(this).titleBar(R.id.must_back_any).statusBarDarkFont(true).init()
         }else if(AppConfig.isVariantE()){
-            h.v0(this).o0(R.id.titleBar).i0(true).E()
+            ImmersionBar.with(this).titleBar(R.id.titleBar).statusBarDarkFont(true).init()
         }else{
             // commitAllowingStateLoss does not throw if state was already saved, but this fragment
             // may be missing after restore.
@@ -70,11 +70,11 @@ class RecentlyActivity : BusinessBaseActivity<BaseViewModel<*>, ActivityMyMusicL
                 .findViewById<ImageView>(R.id.iv_top_bg)
                 ?.setImageResource(R.drawable.icon_recently_bg)
         }
-        mDataBinding.mustBackAny.clickWithDebounce {
+        mDataBinding.mustBackAny.click {
             finish()
         }
 
-        mDataBinding.mustPlayAllAny.clickWithDebounce {
+        mDataBinding.mustPlayAllAny.click {
             // Play all always starts from the first row.
             playFromPosition(0)
         }
@@ -83,17 +83,17 @@ class RecentlyActivity : BusinessBaseActivity<BaseViewModel<*>, ActivityMyMusicL
 
         if (AppConfig.isVariantB()){
             mDataBinding.mustRecyclerView.setSwipeMenuCreator { swipeLeftMenu, swipeRightMenu, viewType ->
-                val width = dp(56)
-                val height = dp(72)
+                val width = dpToPx(56)
+                val height = dpToPx(72)
                 // 右侧删除菜单项
-                val deleteItem = w72(requireContext())
-                    .k(R.drawable.ic_item_sheet_delete)
-                    .t(width)
-                    .n(height)
-                swipeRightMenu.a(deleteItem)
+                val deleteItem = SwipeMenuItem(requireContext())
+                    .setBackground(R.drawable.ic_item_sheet_delete)
+                    .setWidth(width)
+                    .setHeight(height)
+                swipeRightMenu.addMenuItem(deleteItem)
             }
             mDataBinding.mustRecyclerView.setOnItemMenuClickListener { menuBridge, adapterPosition ->
-                menuBridge.a()
+                menuBridge.closeMenu()
                 // adapterPosition indexes recentlyAdapter.data, so it must match the row the menu
                 // was opened on.
                 val ringHistoryEntityItem = recentlyAdapter.data.get(adapterPosition)
@@ -111,7 +111,7 @@ class RecentlyActivity : BusinessBaseActivity<BaseViewModel<*>, ActivityMyMusicL
             mDataBinding.mustRecyclerView.adapter = recentlyAdapter
         }
 
-        recentlyAdapter.E { adapter, view, position ->
+        recentlyAdapter.setOnItemClickListener { adapter, view, position ->
             playFromPosition(position)
         }
         loadRecentlyData()
@@ -121,9 +121,9 @@ class RecentlyActivity : BusinessBaseActivity<BaseViewModel<*>, ActivityMyMusicL
         // Every emission reloads the history; a null value also hides the bottom container.
         playerViewModel.S().observe(this) {
             if (it == null) {
-                mDataBinding.mustContainerAny.hide()
+                mDataBinding.mustContainerAny.gone()
             } else {
-                mDataBinding.mustContainerAny.show()
+                mDataBinding.mustContainerAny.visible()
             }
             loadRecentlyData()
         }
@@ -139,29 +139,29 @@ class RecentlyActivity : BusinessBaseActivity<BaseViewModel<*>, ActivityMyMusicL
         }
         lifecycleScope.launch {
             withContext(Dispatchers.IO){
-                val recentlyList = RingHistoryRepository.getRingHistoryList()
+                val recentlyList = RingHistoryRepository.queryAll()
                 withContext(Dispatchers.Main){
                     if (recentlyList.isNullOrEmpty()){
-                        mDataBinding.mustEmptyView.show()
+                        mDataBinding.mustEmptyView.visible()
                         if (AppConfig.isVariantG()){
                             mDataBinding.mustEmptyView.setEmptyImage(R.drawable.image_empty_bg)
                             mDataBinding.mustEmptyView.setEmptyText("暂无数据")
                         }else if (AppConfig.isVariantB()){
                             mDataBinding.mustEmptyView.setEmptyImage(R.drawable.image_empty_bg)
                             mDataBinding.mustEmptyView.setEmptyText("暂无数据")
-                            mDataBinding.mustPlayAllAny.hide()
+                            mDataBinding.mustPlayAllAny.gone()
                         }else if (AppConfig.isVariantF()){
                             mDataBinding.mustEmptyView.setEmptyText("暂无数据")
                         }else if (AppConfig.isVariantD() || AppConfig.isVariantE() || AppConfig.isVariantC()){
-                            mDataBinding.mustPlayAllAny.hide()
+                            mDataBinding.mustPlayAllAny.gone()
                         }
-                        mDataBinding.mustRecyclerView.hide()
+                        mDataBinding.mustRecyclerView.gone()
                     }else{
                         if (AppConfig.isVariantD() || AppConfig.isVariantE() || AppConfig.isVariantB()|| AppConfig.isVariantC()){
-                            mDataBinding.mustPlayAllAny.show()
+                            mDataBinding.mustPlayAllAny.visible()
                         }
-                        mDataBinding.mustEmptyView.hide()
-                        mDataBinding.mustRecyclerView.show()
+                        mDataBinding.mustEmptyView.gone()
+                        mDataBinding.mustRecyclerView.visible()
                     }
                     // The adapter is updated in both branches, so old rows are replaced even when
                     // the history is now empty.
@@ -177,14 +177,14 @@ class RecentlyActivity : BusinessBaseActivity<BaseViewModel<*>, ActivityMyMusicL
      * 根据位置播放歌曲
      */
     private fun playFromPosition(position: Int) {
-        val builder = Playlist.d()
+        val builder = Playlist.Builder()
         val list = recentlyAdapter.getRingtoneList()
         // With no history, Play all does nothing: no playlist is set and PlayMusicActivity is not
         // opened.
         if (list.isEmpty()) return
         list.forEach {
             builder.a(
-                MusicItem.c()
+                MusicItem.Builder()
                     .i(it.id)
                     .k(it.musicName)
                     .d(it.singer)
@@ -209,7 +209,7 @@ class RecentlyActivity : BusinessBaseActivity<BaseViewModel<*>, ActivityMyMusicL
     private fun deleteRecently(item: RingHistoryEntity){
         lifecycleScope.launch {
             withContext(Dispatchers.IO){
-                RingHistoryRepository.delete(item.id)
+                RingHistoryRepository.delete(item.musicId)
                 // Reload waits 100 ms after the delete in the same coroutine; loadRecentlyData
                 // then starts its own coroutine and applies results on Main.
                 delay(100)

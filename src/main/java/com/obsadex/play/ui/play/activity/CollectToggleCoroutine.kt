@@ -17,7 +17,7 @@ suspend fun PlayMusicActivity.collectToggleCoroutine(view: View, activity: PlayM
     // Selection is the target state: unselected removes the song, selected adds it.
     if (!view.isSelected) {
         // A missing current song deletes by an empty key.
-        MusicCollectionRepository.delete(playerManager.c()?.j() ?: "")
+        MusicCollectionRepository.delete(playerManager.c()?.musicId ?: "")
         // Labels and toast change on the main thread; the repository call stays on the caller's
         // dispatcher.
         withContext(Dispatchers.Main) {
@@ -31,13 +31,13 @@ suspend fun PlayMusicActivity.collectToggleCoroutine(view: View, activity: PlayM
     } else {
         // Missing song fields fall back to empty strings and zero.
         val entity = MusicCollectionEntity(
-            playerViewModel.S().value?.j() ?: "",
-            playerViewModel.S().value?.l() ?: "",
-            playerViewModel.S().value?.f() ?: "",
-            playerViewModel.S().value?.e() ?: "",
-            playerViewModel.S().value?.m() ?: "",
-            playerViewModel.S().value?.i() ?: "",
-            playerViewModel.S().value?.g() ?: 0,
+            playerViewModel.S().value?.musicId ?: "",
+            playerViewModel.S().value?.title ?: "",
+            playerViewModel.S().value?.artist ?: "",
+            playerViewModel.S().value?.album ?: "",
+            playerViewModel.S().value?.uri ?: "",
+            playerViewModel.S().value?.iconUri ?: "",
+            playerViewModel.S().value?.duration ?: 0,
             playerViewModel.S().value?.k() ?: 0)
         MusicCollectionRepository.insert(entity)
         withContext(Dispatchers.Main) {

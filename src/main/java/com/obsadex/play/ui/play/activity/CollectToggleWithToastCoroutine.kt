@@ -14,19 +14,19 @@ suspend fun PlayMusicActivity.collectToggleWithToastCoroutine(view: View, activi
     // Selection is the target state: unselected removes, selected adds.
     if (!view.isSelected) {
         // The key comes from playerManager; an absent song gives an empty key.
-        MusicCollectionRepository.delete(playerManager.c()?.j() ?: "")
+        MusicCollectionRepository.delete(playerManager.c()?.musicId ?: "")
         withContext(Dispatchers.Main) {
             ToastUtil.showShort("取消收藏成功")
         }
     } else {
         val entity = MusicCollectionEntity(
-            playerViewModel.S().value?.j() ?: "",
-            playerViewModel.S().value?.l() ?: "",
-            playerViewModel.S().value?.f() ?: "",
-            playerViewModel.S().value?.e() ?: "",
-            playerViewModel.S().value?.m() ?: "",
-            playerViewModel.S().value?.i() ?: "",
-            playerViewModel.S().value?.g() ?: 0,
+            playerViewModel.S().value?.musicId ?: "",
+            playerViewModel.S().value?.title ?: "",
+            playerViewModel.S().value?.artist ?: "",
+            playerViewModel.S().value?.album ?: "",
+            playerViewModel.S().value?.uri ?: "",
+            playerViewModel.S().value?.iconUri ?: "",
+            playerViewModel.S().value?.duration ?: 0,
             playerViewModel.S().value?.k() ?: 0)
         MusicCollectionRepository.insert(entity)
         // Only the toast moves to the main thread; the insert runs on the caller's dispatcher.

@@ -1,6 +1,6 @@
 package com.obsadex.play.ui.play.activity
 
-import android.widget.ImageView
+import android.view.View
 import android.widget.TextView
 import com.cszs.freemusicasyoulike.R
 import unnamed.LikeStyle
@@ -19,7 +19,7 @@ internal class LikeStateLoader(
      */
     suspend fun load() {
         // A track counts as collected whenever the repository returns any row for it.
-        val isCollected = MusicCollectionRepository.queryOne(item.j()) != null
+        val isCollected = MusicCollectionRepository.queryOne(item.musicId) != null
         withContext(Dispatchers.Main) {
             // Each style has its own layout, so each branch looks up only its own views, and
             // null-safe calls skip views that are absent.
@@ -45,12 +45,12 @@ internal class LikeStateLoader(
                 LikeStyle.isStyleThree() || LikeStyle.isStyleFour() -> {
                     val tv = activity.findViewById<TextView>(R.id.tv_like)
                     tv?.text = if (isCollected) "取消收藏" else "收藏"
-                    val iv = activity.findViewById<ImageView>(R.id.ivLike)
+                    val iv = activity.findViewById<View>(R.id.ivLike)
                     iv?.isSelected = isCollected
                 }
 
                 else -> {
-                    val iv = activity.findViewById<ImageView>(R.id.ivLike)
+                    val iv = activity.findViewById<View>(R.id.ivLike)
                     iv?.isSelected = isCollected
                 }
             }

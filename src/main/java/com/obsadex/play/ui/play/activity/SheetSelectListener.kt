@@ -28,8 +28,8 @@ internal class SheetSelectListener(
                 // stays open.
                 val item = PlayMusicActivity.currentPlayer(activity).c() ?: return@withContext
                 val bean = RingtoneBean(
-                    item.j(), item.m(), item.i(), item.l(),
-                    item.f(), "", "", item.e(), false, item
+                    item.musicId, item.uri, item.iconUri, item.title,
+                    item.artist, "", "", item.album, false, item
                 )
                 // A false result is reported to the user as a duplicate.
                 val inserted = SheetRepository.insertMusicToSheet(sheet.id, bean)

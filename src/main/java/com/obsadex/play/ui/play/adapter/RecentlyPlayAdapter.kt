@@ -11,7 +11,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.cszs.freemusicasyoulike.R
 import unnamed.AppVariant
-import unnamed.ViewVisibility
+import unnamed.invisible
+import unnamed.visible
 
 /**
  * Rows are numbered, selectable and styled by the current AppVariant. Views that only some layouts
@@ -75,9 +76,9 @@ class RecentlyPlayAdapter :
                     // Only the first row (or an unplaced holder at -1) shows the interval view.
                     // Every other row hides it, which also resets recycled holders.
                     if (holder.layoutPosition <= 0) {
-                        ViewVisibility.visible(it)
+                        it.visible()
                     } else {
-                        ViewVisibility.invisible(it)
+                        it.invisible()
                     }
                 }
 

@@ -6,7 +6,8 @@ import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.cszs.freemusicasyoulike.R
-import unnamed.ViewVisibility
+import unnamed.gone
+import unnamed.visible
 
 @SuppressLint("SetTextI18n")
 class RingListAdapter :
@@ -22,19 +23,19 @@ class RingListAdapter :
             // Numbered from the holder's position, so row 0 shows "1".
             tvNum.text = (holder.layoutPosition + 1).toString()
 
-            Glide.with(imgSinger).load(model.i())
+            Glide.with(imgSinger).load(model.iconUri)
                 .into(imgSinger)
-            tvTitle.text = model.l()
+            tvTitle.text = model.title
             // Both values are joined by a full-width bar, and the second gets the 秒 suffix, e.g.
             // "A ｜30秒".
-            tvContent.text = "${model.f()} ｜${model.g()}秒"
+            tvContent.text = "${model.artist} ｜${model.duration}秒"
 
             // Non-selected rows are set to gone explicitly, so a recycled holder never keeps a
             // spectrum.
             if (item.select) {
-                ViewVisibility.visible(audioSpectrumView)
+                audioSpectrumView.visible()
             } else {
-                ViewVisibility.gone(audioSpectrumView)
+                audioSpectrumView.gone()
             }
         }
     }

@@ -35,7 +35,6 @@ import com.cszs.freemusicasyoulike.R
 import com.didichuxing.doraemonkit.util.ToastUtils
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.gson.Gson
-import com.gyf.immersionbar.h
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -45,7 +44,6 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import snow.player.audio.MusicItem
 import snow.player.lifecycle.PlayerViewModel
-import unnamed.ClickHelper
 import unnamed.CrbtHelper
 import unnamed.MusicCollectionRepository
 import unnamed.OftenRepository
@@ -53,7 +51,10 @@ import unnamed.PlayerBinder
 import unnamed.RingHistoryRepository
 import unnamed.SheetRepository
 import unnamed.Variant
-import unnamed.ViewHelper
+import com.gyf.immersionbar.ImmersionBar
+import unnamed.click
+import unnamed.gone
+import unnamed.visible
 
 /**
  * The generic argument leaves the base view model as BaseViewModel<*>; the two view models this
@@ -95,7 +96,7 @@ class MusicFragment : AdBaseLazyFragment<BaseViewModel<*>, FragmentMusicBinding>
         if (!event.isLocalMusic || Variant.isA()) return
         localMusicFlag = true
         val ivLike = mDataBinding.root.findViewById<View>(R.id.iv_like)
-        ViewHelper.show(ivLike)
+        ivLike.visible()
     }
 
     /**
@@ -165,10 +166,10 @@ class MusicFragment : AdBaseLazyFragment<BaseViewModel<*>, FragmentMusicBinding>
                         // the observer early, other items hide it.
                         val isLocalMusic = item?.h()?.getBoolean("is_local") ?: false
                         if (isLocalMusic) {
-                            ViewHelper.show(fv(R.id.iv_like))
+                            fv(R.id.iv_like).visible()
                             return@observe
                         }
-                        ViewHelper.hide(fv(R.id.iv_like))
+                        fv(R.id.iv_like).gone()
                     }
 
                     Variant.isH() -> {
@@ -220,14 +221,14 @@ class MusicFragment : AdBaseLazyFragment<BaseViewModel<*>, FragmentMusicBinding>
         lifecycleScope.launch {
             RingHistoryRepository.insert(
                 RingHistoryEntity(
-                    id = item.musicId,
+                    musicId = item.musicId,
                     title = item.title,
                     artist = item.artist,
                     album = item.album,
-                    musicUri = item.uri,
+                    uri = item.uri,
                     iconUri = item.iconUri,
-                    duration = item.g(),
-                    fileSize = item.k()
+                    duration = item.duration,
+                    playCount = item.k()
                 )
             )
             OftenRepository.insert(item)
@@ -309,14 +310,14 @@ class MusicFragment : AdBaseLazyFragment<BaseViewModel<*>, FragmentMusicBinding>
                     } else {
                         // Every field falls back to an empty string or 0 when S() has no value.
                         val entity = MusicCollectionEntity(
-                            id = getPlayerViewModelInstance().S().value?.musicId ?: "",
+                            musicId = getPlayerViewModelInstance().S().value?.musicId ?: "",
                             title = getPlayerViewModelInstance().S().value?.title ?: "",
                             artist = getPlayerViewModelInstance().S().value?.artist ?: "",
                             album = getPlayerViewModelInstance().S().value?.album ?: "",
                             uri = getPlayerViewModelInstance().S().value?.uri ?: "",
                             iconUri = getPlayerViewModelInstance().S().value?.iconUri ?: "",
-                            duration = getPlayerViewModelInstance().S().value?.g() ?: 0,
-                            fileSize = getPlayerViewModelInstance().S().value?.k() ?: 0
+                            duration = getPlayerViewModelInstance().S().value?.duration ?: 0,
+                            playCount = getPlayerViewModelInstance().S().value?.k() ?: 0
                         )
                         MusicCollectionRepository.insert(entity)
                         withContext(Dispatchers.Main) {
@@ -354,7 +355,7 @@ class MusicFragment : AdBaseLazyFragment<BaseViewModel<*>, FragmentMusicBinding>
             // empty string, to CrbtHelper.openCrbt.
             val cover = findViewById<ImageView>(R.id.ivCrbt)
             cover?.let {
-                ClickHelper.click(it) {
+                it.click {
                     CrbtHelper.openCrbt(
                         requireActivity(),
                         getPlayMusicViewModelInstance().getMusicItem()?.musicId ?: ""
@@ -367,12 +368,12 @@ class MusicFragment : AdBaseLazyFragment<BaseViewModel<*>, FragmentMusicBinding>
         // F and G wire the sheet button in the block below with their own wording.
         if (Variant.isA() || Variant.isI()) {
             requireView().findViewById<View>(R.id.ivBack)?.let {
-                ClickHelper.click(it) {
+                it.click {
                     requireActivity().onBackPressed()
                 }
             }
             requireView().findViewById<View>(R.id.iv_sheet)?.let {
-                ClickHelper.click(it) {
+                it.click {
                     val dialog = BottomAddToSheetDialog(requireActivity())
                     // After a sheet is picked, the current item is copied into a RingtoneBean with
                     // empty links and mp3, isCollected false and the item kept as local, then
@@ -384,15 +385,15 @@ class MusicFragment : AdBaseLazyFragment<BaseViewModel<*>, FragmentMusicBinding>
                                 val item = getPlayMusicViewModelInstance().getMusicItem() ?: return@withContext
                                 val entity = RingtoneBean(
                                     id = item.musicId,
-                                    uri = item.uri,
-                                    iconUri = item.iconUri,
-                                    title = item.title,
-                                    artist = item.artist,
-                                    links = "",
-                                    mp3 = "",
-                                    album = item.album,
+                                    url = item.uri,
+                                    iconUrl = item.iconUri,
+                                    musicName = item.title,
+                                    singer = item.artist,
+                                    duration = "",
+                                    playCount = "",
+                                    desc = item.album,
                                     isCollected = false,
-                                    local = item
+                                    originSong = item
                                 )
                                 val insertSuccess = SheetRepository.insertMusicToSheet(
                                     sheetId = sheet.id, entity
@@ -426,7 +427,7 @@ class MusicFragment : AdBaseLazyFragment<BaseViewModel<*>, FragmentMusicBinding>
         // collect wording.
         if (Variant.isF() || Variant.isG()) {
             requireView().findViewById<View>(R.id.iv_sheet)?.let {
-                ClickHelper.click(it) {
+                it.click {
                     val dialog = BottomAddToSheetDialog(requireActivity())
                     dialog.setSheetSelectCallback { sheet ->
                         lifecycleScope.launch {
@@ -434,15 +435,15 @@ class MusicFragment : AdBaseLazyFragment<BaseViewModel<*>, FragmentMusicBinding>
                                 val item = getPlayMusicViewModelInstance().getMusicItem() ?: return@withContext
                                 val entity = RingtoneBean(
                                     id = item.musicId,
-                                    uri = item.uri,
-                                    iconUri = item.iconUri,
-                                    title = item.title,
-                                    artist = item.artist,
-                                    links = "",
-                                    mp3 = "",
-                                    album = item.album,
+                                    url = item.uri,
+                                    iconUrl = item.iconUri,
+                                    musicName = item.title,
+                                    singer = item.artist,
+                                    duration = "",
+                                    playCount = "",
+                                    desc = item.album,
                                     isCollected = false,
-                                    local = item
+                                    originSong = item
                                 )
                                 val insertSuccess = SheetRepository.insertMusicToSheet(
                                     sheetId = sheet.id, entity
@@ -481,14 +482,14 @@ class MusicFragment : AdBaseLazyFragment<BaseViewModel<*>, FragmentMusicBinding>
     override fun onResume() {
         super.onResume()
 
-        // Runs on every resume; the Variant.isB() chain passes false to i0, while the others pass
-        // statusBarView to k0.
+        // Runs on every resume; the Variant.isB() chain passes false to statusBarDarkFont, while the others pass
+        // statusBarView to statusBarView().
         if (Variant.isB()) {
-            h.y0(this).i0(false).E()
+            ImmersionBar.with(this).statusBarDarkFont(false).init()
         } else {
-            h.y0(this)
-                .k0(mDataBinding.statusBarView)
-                .E()
+            ImmersionBar.with(this)
+                .statusBarView(mDataBinding.statusBarView)
+                .init()
         }
         // Cover rotation runs for every variant not listed here. An animation already attached to
         // ivCover is restarted; otherwise rotate_anim is loaded and started, so later resumes

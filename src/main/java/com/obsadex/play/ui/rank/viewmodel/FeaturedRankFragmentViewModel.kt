@@ -31,9 +31,9 @@ class FeaturedRankFragmentViewModel : BaseViewModel<ApiRepository>() {
                 val list = it.list?.map { s ->
                     RingtoneBean(
                         id = s.id ?: "",
-                        rUrl = s.song_url ?: "",
-                        img = s.img ?: "",
-                        title = s.title ?: "",
+                        url = s.song_url ?: "",
+                        iconUrl = s.img ?: "",
+                        musicName = s.title ?: "",
                         singer = s.singer ?: "",
                         s.duration ?: "",
                         s.listencount ?: "",

@@ -39,9 +39,9 @@ class HotRankFragmentViewModel : BaseViewModel<ApiRepository>() {
                     list.add(
                         RingtoneBean(
                             id = s.id ?: "",
-                            rUrl = s.song_url ?: "",
-                            img = s.img ?: "",
-                            title = s.title ?: "",
+                            url = s.song_url ?: "",
+                            iconUrl = s.img ?: "",
+                            musicName = s.title ?: "",
                             singer = s.singer ?: "",
                             s.duration ?: "",
                             s.listencount ?: "",
@@ -54,9 +54,9 @@ class HotRankFragmentViewModel : BaseViewModel<ApiRepository>() {
                     list1.add(
                         RingtoneBean(
                             id = s.id ?: "",
-                            rUrl = s.song_url ?: "",
-                            img = s.img ?: "",
-                            title = s.title ?: "",
+                            url = s.song_url ?: "",
+                            iconUrl = s.img ?: "",
+                            musicName = s.title ?: "",
                             singer = s.singer ?: "",
                             s.duration ?: "",
                             s.listencount ?: "",
@@ -69,9 +69,9 @@ class HotRankFragmentViewModel : BaseViewModel<ApiRepository>() {
                     list2.add(
                         RingtoneBean(
                             id = s.id ?: "",
-                            rUrl = s.song_url ?: "",
-                            img = s.img ?: "",
-                            title = s.title ?: "",
+                            url = s.song_url ?: "",
+                            iconUrl = s.img ?: "",
+                            musicName = s.title ?: "",
                             singer = s.singer ?: "",
                             s.duration ?: "",
                             s.listencount ?: "",

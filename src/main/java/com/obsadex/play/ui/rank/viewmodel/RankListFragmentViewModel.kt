@@ -35,9 +35,9 @@ class RankListFragmentViewModel : BaseViewModel<ApiRepository>() {
                     list.add(
                         RingtoneBean(
                             id = s.id ?: "",
-                            rUrl = s.song_url ?: "",
-                            img = s.img ?: "",
-                            title = s.title ?: "",
+                            url = s.song_url ?: "",
+                            iconUrl = s.img ?: "",
+                            musicName = s.title ?: "",
                             singer = s.singer ?: "",
                             s.duration ?: "",
                             s.listencount ?: "",
@@ -50,9 +50,9 @@ class RankListFragmentViewModel : BaseViewModel<ApiRepository>() {
                     list1.add(
                         RingtoneBean(
                             id = s.id ?: "",
-                            rUrl = s.song_url ?: "",
-                            img = s.img ?: "",
-                            title = s.title ?: "",
+                            url = s.song_url ?: "",
+                            iconUrl = s.img ?: "",
+                            musicName = s.title ?: "",
                             singer = s.singer ?: "",
                             s.duration ?: "",
                             s.listencount ?: "",
@@ -65,9 +65,9 @@ class RankListFragmentViewModel : BaseViewModel<ApiRepository>() {
                     list2.add(
                         RingtoneBean(
                             id = s.id ?: "",
-                            rUrl = s.song_url ?: "",
-                            img = s.img ?: "",
-                            title = s.title ?: "",
+                            url = s.song_url ?: "",
+                            iconUrl = s.img ?: "",
+                            musicName = s.title ?: "",
                             singer = s.singer ?: "",
                             s.duration ?: "",
                             s.listencount ?: "",

@@ -9,8 +9,9 @@ import com.obsadex.play.ui.home.viewmodel.RingtoneBean
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.cszs.freemusicasyoulike.R
-import unnamed.ColorUtil
-import unnamed.ViewUtil
+import unnamed.invisible
+import unnamed.parseColor
+import unnamed.visible
 
 class SearchDiscoveredAdapter :
     BaseQuickAdapter<RingtoneBean, BaseDataBindingHolder<ItemSearchDiscoveredBinding>>(R.layout.item_search_discovered) {
@@ -21,35 +22,35 @@ class SearchDiscoveredAdapter :
             val iconView = iv
             // Visibility and the number are reset on each bind before the when below chooses by
             // layout position, so recycled holders start from a known state.
-            ViewUtil.invisible(iconView)
+            iconView.invisible()
             // The rank is one-based. Layout position 3 shows "4", and positions 0 to 2 hide this
             // number.
             tvNo.text = (holder.layoutPosition + 1).toString()
             when (holder.layoutPosition) {
                 0 -> {
-                    ViewUtil.visible(iv)
-                    ViewUtil.invisible(tvNo)
-                    tvName.setTextColor(ColorUtil.parseColor("#FFAE06"))
+                    iv.visible()
+                    tvNo.invisible()
+                    tvName.setTextColor(parseColor("#FFAE06"))
                 }
 
                 1 -> {
-                    ViewUtil.visible(iv)
-                    ViewUtil.invisible(tvNo)
-                    tvName.setTextColor(ColorUtil.parseColor("#9491B6"))
+                    iv.visible()
+                    tvNo.invisible()
+                    tvName.setTextColor(parseColor("#9491B6"))
                 }
 
                 2 -> {
-                    ViewUtil.visible(iv)
-                    ViewUtil.invisible(tvNo)
-                    tvName.setTextColor(ColorUtil.parseColor("#D28570"))
+                    iv.visible()
+                    tvNo.invisible()
+                    tvName.setTextColor(parseColor("#D28570"))
                 }
 
                 else -> {
                     // Positions 3 and above switch back to the text rank and the neutral color.
                     // This undoes the top-three styling that a recycled holder may still carry.
-                    ViewUtil.invisible(iv)
-                    ViewUtil.visible(tvNo)
-                    tvName.setTextColor(ColorUtil.parseColor("#525254"))
+                    iv.invisible()
+                    tvNo.visible()
+                    tvName.setTextColor(parseColor("#525254"))
                 }
             }
             tvName.text = item.musicName

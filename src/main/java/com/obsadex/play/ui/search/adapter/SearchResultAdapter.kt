@@ -25,11 +25,12 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.FeedAdHelper
-import unnamed.FeedAdHolder
+import com.hncj.android.ad.core.FeedAd
 import unnamed.MusicCollectionRepository
+import unnamed.ViewParentUtil
 import unnamed.ThemeUtil
-import unnamed.ViewUtil
+import unnamed.gone
+import unnamed.visible
 
 class SearchResultAdapter :
     BaseQuickAdapter<RingtoneBean, BaseDataBindingHolder<ItemSearchResultBinding>>(R.layout.item_search_result) {
@@ -38,7 +39,7 @@ class SearchResultAdapter :
      * Holds the loaded ad passed to onAdLoaded and reuses it across binds. It is null until an ad
      * loads and again after onAdClosed.
      */
-    private var feedAd: FeedAdHolder? = null
+    private var feedAd: FeedAd? = null
     private var feedAdEnabled: Boolean = false
     /**
      * Set once the request is made, so rebinding the ad row never sends a second request.
@@ -105,12 +106,12 @@ class SearchResultAdapter :
                                 // duration and playCount arrive as strings. A value such as "3:20"
                                 // is stored as 0 because toIntOrNull returns null for it.
                                 val entity = MusicCollectionEntity(
-                                    id = item.id,
-                                    musicName = item.musicName,
-                                    singer = item.singer,
-                                    desc = item.desc,
-                                    url = item.url,
-                                    iconUrl = item.iconUrl,
+                                    musicId = item.id,
+                                    title = item.musicName,
+                                    artist = item.singer,
+                                    album = item.desc,
+                                    uri = item.url,
+                                    iconUri = item.iconUrl,
                                     duration = item.duration.toIntOrNull() ?: 0,
                                     playCount = item.playCount.toIntOrNull() ?: 0
                                 )
@@ -128,24 +129,24 @@ class SearchResultAdapter :
                 if (data.size < 1) {
                     // ProjectConfig.removeAdFeed hides the ad slot whatever the position.
                     if (ProjectConfig.removeAdFeed) {
-                        ViewUtil.gone(flAd)
+                        flAd.gone()
                     } else {
                         if (holder.layoutPosition == data.size - 1) {
-                            ViewUtil.visible(flAd)
+                            flAd.visible()
                             showFeedAd(flAd)
                         }
                     }
                 } else {
                     if (ProjectConfig.removeAdFeed) {
-                        ViewUtil.gone(flAd)
+                        flAd.gone()
                     } else {
                         // The ad slot is the second row, layout position 1. Every other row hides
                         // flAd so a recycled holder does not keep the ad.
                         if (holder.layoutPosition == 1) {
-                            ViewUtil.visible(flAd)
+                            flAd.visible()
                             showFeedAd(flAd)
                         } else {
-                            ViewUtil.gone(flAd)
+                            flAd.gone()
                         }
                     }
                 }
@@ -159,7 +160,7 @@ class SearchResultAdapter :
         val ad = feedAd
         if (ad != null) {
             container.removeAllViews()
-            FeedAdHelper.prepare(ad.adView)
+            ViewParentUtil.removeFromParent(ad.adView)
             container.addView(ad.adView)
         }
 
@@ -177,7 +178,7 @@ class SearchResultAdapter :
         } else {
             // Any call that does not start a request, including every call after the first, leaves
             // the container gone.
-            ViewUtil.gone(container)
+            container.gone()
         }
     }
 }

@@ -15,7 +15,7 @@ import com.obsadex.play.repository.success
 import com.obsadex.play.ui.home.viewmodel.RingtoneBean
 import com.cssq.base.base.BaseViewModel
 import kotlinx.coroutines.launch
-import unnamed.VipChecker
+import unnamed.VipManager
 
 class SearchResultViewModel : BaseViewModel<ApiRepository>() {
     companion object
@@ -60,14 +60,14 @@ class SearchResultViewModel : BaseViewModel<ApiRepository>() {
                 if (page == 1) {
                     // VIP status is checked when the response arrives, not when the request was
                     // sent.
-                    if (VipChecker.isVip()){
+                    if (VipManager.isVip()){
                         vipFirstPageList.value = list
                     }else{
                         firstPageList.value = list
                     }
 
                 } else {
-                    if (VipChecker.isVip()){
+                    if (VipManager.isVip()){
                         vipMoreList.value = list
                     }else{
                         moreList.value = list

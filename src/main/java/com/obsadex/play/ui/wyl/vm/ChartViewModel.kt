@@ -15,7 +15,6 @@ import com.obsadex.play.ui.home.viewmodel.RingtoneBean
 import com.cssq.base.base.BaseViewModel
 import kotlinx.coroutines.launch
 import unnamed.LoadState
-import unnamed.tm
 
 class ChartViewModel : BaseViewModel<ApiRepository>() {
     /**
@@ -43,19 +42,19 @@ class ChartViewModel : BaseViewModel<ApiRepository>() {
             (repository as NetRepository).doGetRankV2List(map).success {
                 when (type) {
                     "1" -> {
-                        ringtones.addAll(tm.h0(it.hotRank.map {
+                        ringtones.addAll(it.hotRank.map {
                             RingtoneBean("${it.id}", it.songUrl, it.img, it.title, it.singer, "","",it.lyricUrl,false)
-                        }))
+                        }.toMutableList())
                     }
                     "2" -> {
-                        ringtones.addAll(tm.h0(it.upRank.map {
+                        ringtones.addAll(it.upRank.map {
                             RingtoneBean("${it.id}", it.songUrl, it.img, it.title, it.singer, "","",it.lyricUrl,false)
-                        }))
+                        }.toMutableList())
                     }
                     "3" -> {
-                        ringtones.addAll(tm.h0(it.originalRank.map {
+                        ringtones.addAll(it.originalRank.map {
                             RingtoneBean("${it.id}", it.songUrl, it.img, it.title, it.singer, "","",it.lyricUrl,false)
-                        }))
+                        }.toMutableList())
                     }
                 }
             }.defaultFailedAndError()

@@ -17,7 +17,6 @@ import com.cssq.base.base.BaseViewModel
 import kotlinx.coroutines.launch
 import unnamed.AppConfig
 import unnamed.LoadState
-import unnamed.tm
 
 class HomeFragmentCopyViewModel : BaseViewModel<ApiRepository>() {
     val hotList = mutableListOf<RingtoneBean>()
@@ -36,16 +35,16 @@ class HomeFragmentCopyViewModel : BaseViewModel<ApiRepository>() {
             (repository as NetRepository).doRingGetRingV2List(
                 map
             ).success {
-                hotList.addAll(tm.h0(it.hotList.map { RingtoneBean("${it.id}",it.songUrl,it.img,it.title,it.singer,"","",it.lyricUrl,false) }))
+                hotList.addAll(it.hotList.map { RingtoneBean("${it.id}",it.songUrl,it.img,it.title,it.singer,"","",it.lyricUrl,false) }.toMutableList())
                 // With the flag set, the recommend and popular lists are built from the hot list
                 if (AppConfig.useHotListForRecommend()) {
                     // With the flag set, recommend and popular each take a fresh mapping of the
-                    // hot list through the same tm calls with 9; without the flag, popularList
+                    // hot list, shuffled, and take 9; without the flag, popularList
                     // stays as it was.
-                    recommendList.addAll(tm.f0(tm.f(tm.h0(it.hotList.map { RingtoneBean("${it.id}",it.songUrl,it.img,it.title,it.singer,"","",it.lyricUrl,false) })),9))
-                    popularList.addAll(tm.f0(tm.f(tm.h0(it.hotList.map { RingtoneBean("${it.id}",it.songUrl,it.img,it.title,it.singer,"","",it.lyricUrl,false) })),9))
+                    recommendList.addAll(it.hotList.map { RingtoneBean("${it.id}",it.songUrl,it.img,it.title,it.singer,"","",it.lyricUrl,false) }.toMutableList().shuffled().take(9))
+                    popularList.addAll(it.hotList.map { RingtoneBean("${it.id}",it.songUrl,it.img,it.title,it.singer,"","",it.lyricUrl,false) }.toMutableList().shuffled().take(9))
                 }else{
-                    recommendList.addAll(tm.h0(it.recommendList.map { RingtoneBean("${it.id}",it.songUrl,it.img,it.title,it.singer,"","",it.lyricUrl,false) }))
+                    recommendList.addAll(it.recommendList.map { RingtoneBean("${it.id}",it.songUrl,it.img,it.title,it.singer,"","",it.lyricUrl,false) }.toMutableList())
                 }
             }.defaultFailedAndError()
             loadState.postValue(LoadState.FINISH)

@@ -58,6 +58,7 @@ class PublicListViewModel : BaseViewModel<ApiRepository>() {
      }
 
      fun loadUsa() {
+          ringtones.clear()
           state.postValue(LoadState.LOADING)
           viewModelScope.launch {
                val star = OftenRepository.queryList()?: arrayListOf<OftenEntity>()

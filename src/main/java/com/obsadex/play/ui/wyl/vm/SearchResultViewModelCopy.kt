@@ -44,7 +44,7 @@ class SearchResultViewModelCopy : BaseViewModel<ApiRepository>(){
                     page++
                 }
             }
-            defaultFailedAndError(rs)
+            rs.defaultFailedAndError()
             // Posted after both success and failure, so observers always leave LOADING.
             state.postValue(LoadState.FINISH)
         }

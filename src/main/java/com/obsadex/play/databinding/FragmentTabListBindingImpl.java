@@ -1,0 +1,82 @@
+package com.obsadex.play.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import com.cszs.freemusicasyoulike.R;
+
+public class FragmentTabListBindingImpl extends FragmentTabListBinding  {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts includedLayouts;
+    @Nullable
+    private static final android.util.SparseIntArray viewIdMap;
+    static {
+        includedLayouts = null;
+        viewIdMap = new android.util.SparseIntArray();
+        viewIdMap.put(R.id.tab_list_title, 1);
+        viewIdMap.put(R.id.tab_list_tabs, 2);
+        viewIdMap.put(R.id.tab_list_tab0, 3);
+        viewIdMap.put(R.id.tab_list_tab1, 4);
+        viewIdMap.put(R.id.tab_list_tab2, 5);
+        viewIdMap.put(R.id.tab_list_tab3, 6);
+        viewIdMap.put(R.id.tab_list_recycler, 7);
+    }
+    @NonNull
+    private final android.widget.LinearLayout rootLayout;
+
+    public FragmentTabListBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, includedLayouts, viewIdMap));
+    }
+    private FragmentTabListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (android.widget.TextView) bindings[1]
+            , (android.widget.LinearLayout) bindings[2]
+            , (android.widget.TextView) bindings[3]
+            , (android.widget.TextView) bindings[4]
+            , (android.widget.TextView) bindings[5]
+            , (android.widget.TextView) bindings[6]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[7]
+            );
+        this.rootLayout = (android.widget.LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                dirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            return dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized(this) {
+            this.dirtyFlags = 0;
+        }
+    }
+    private  long dirtyFlags = 0xffffffffffffffffL;
+}

@@ -1,0 +1,14 @@
+package com.obsadex.play.databinding;
+
+import android.view.View;
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class ItemMusicNewsItemFirstBinding extends ViewDataBinding {
+  @NonNull public final androidx.recyclerview.widget.RecyclerView recyclerView;
+
+  protected ItemMusicNewsItemFirstBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.recyclerview.widget.RecyclerView recyclerView) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.recyclerView = recyclerView;
+  }
+}

@@ -1,0 +1,38 @@
+package com.obsadex.play.databinding;
+
+import android.view.View;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+import com.cszs.freemusicasyoulike.R;
+
+public class ItemNewBindingImpl extends ItemNewBinding {
+    @Nullable private static final ViewDataBinding.IncludedLayouts includedLayouts;
+    @Nullable private static final android.util.SparseIntArray viewIdMap;
+    static {
+        includedLayouts = null;
+        viewIdMap = new android.util.SparseIntArray();
+        viewIdMap.put(R.id.image_view, 1);
+        viewIdMap.put(R.id.title_view, 2);
+    }
+
+    public ItemNewBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, includedLayouts, viewIdMap));
+    }
+    private ItemNewBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (android.widget.ImageView) bindings[1]
+            , (android.widget.TextView) bindings[2]
+            );
+        ((View) bindings[0]).setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override public void invalidateAll() { synchronized (this) { dirtyFlags = 1; } requestRebind(); }
+    @Override public boolean hasPendingBindings() { synchronized (this) { return dirtyFlags != 0; } }
+    @Override public boolean setVariable(int variableId, @Nullable Object variable) { return true; }
+    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
+    @Override protected void executeBindings() { synchronized (this) { dirtyFlags = 0; } }
+    private long dirtyFlags = -1L;
+}

@@ -1,0 +1,8 @@
+package com.obsadex.play.ui.mymusic.adapter
+
+import com.obsadex.play.db.table.RingHistoryEntity
+import com.obsadex.play.ui.home.viewmodel.RingtoneBean
+
+class RecentlyAdapter : SongRowAdapter<RingHistoryEntity>({
+    RingtoneBean(it.musicId, it.uri, it.iconUri, it.title, it.artist, it.duration.toString(), it.playCount.toString(), it.album)
+})
