@@ -30,14 +30,13 @@ public class DataBindingUtil {
         return bind(null, content.getChildAt(content.getChildCount() - 1), layoutId);
     }
 
-    /** The binding already made for the view, else one for the layout named by the root's "layout/NAME_0" tag. */
+    /** The binding already made for the view, else one for the layout named by the root's "layout/NAME_0" tag, else null. */
     @SuppressWarnings("unchecked")
     public static <T extends ViewDataBinding> T bind(View root) {
         T binding = getBinding(root);
         if (binding != null) return binding;
         int layoutId = ViewDataBinding.layoutIdOf(root);
-        if (layoutId == 0) throw new IllegalArgumentException("View is not a binding layout");
-        return bind(null, root, layoutId);
+        return layoutId == 0 ? null : bind(null, root, layoutId);
     }
 
     @SuppressWarnings("unchecked")

@@ -14,7 +14,6 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.ViewModelProvider
-import com.cssq.base.util.MMKVUtil
 import com.hncj.android.ad.core.FeedAd
 import org.greenrobot.eventbus.EventBus
 import java.lang.reflect.ParameterizedType
@@ -37,7 +36,6 @@ abstract class AdBaseActivity<VM : BaseViewModel<*>, DB : ViewDataBinding> : App
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        MMKVUtil.init(this)
         mDataBinding = DataBindingUtil.setContentView(this, getLayoutId())
         mDataBinding.lifecycleOwner = this
         mViewModel = ViewModelProvider(this)[viewModelClass(javaClass)]

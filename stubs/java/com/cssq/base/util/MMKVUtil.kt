@@ -8,9 +8,11 @@ object MMKVUtil {
     internal lateinit var context: Context
     private lateinit var prefs: SharedPreferences
 
+    /** The base library's start-up, called first by the Application: the store and the app's process lifecycle. */
     fun init(context: Context) {
         this.context = context.applicationContext ?: context
         prefs = this.context.getSharedPreferences("mmkv", Context.MODE_PRIVATE)
+        ProcessLifecycleStarter.start(this.context)
     }
 
     fun save(key: String, value: Any) {

@@ -51,7 +51,7 @@ interface ApiService {
     fun vipInfo(@FieldMap params: Params): Call<BaseResponse<MemberInfoBean>>
 
     @FormUrlEncoded @POST("login/sendVerifyCode")
-    fun sendVerifyCode(@FieldMap params: Params): Call<BaseResponse<Any>>
+    fun sendVerifyCode(@FieldMap params: Params): Call<BaseResponse<Any?>>
 
     @FormUrlEncoded @POST("login/doRegisterByMobile")
     fun doRegisterByMobile(@FieldMap params: Params): Call<BaseResponse<LoginInfoBean>>
@@ -66,20 +66,20 @@ interface ApiService {
     fun sendMobileCode(@FieldMap params: Params): Call<BaseResponse<CenterInfoBean>>
 
     @FormUrlEncoded @POST("center/checkMobileVerifyCode")
-    fun doCenterCheckMobileVerifyCode(@FieldMap params: Params): Call<BaseResponse<Any>>
+    fun doCenterCheckMobileVerifyCode(@FieldMap params: Params): Call<BaseResponse<Any?>>
 
     @FormUrlEncoded @POST("center/centerInfo")
     fun doCenterCenterInfo(@FieldMap params: Params): Call<BaseResponse<CenterInfoBean>>
 
     @FormUrlEncoded @POST("center/updateInfo")
-    fun doCenterUpdateInfo(@FieldMap params: Params): Call<BaseResponse<Any>>
+    fun doCenterUpdateInfo(@FieldMap params: Params): Call<BaseResponse<Any?>>
 
     @FormUrlEncoded @POST("center/updatePassword")
-    fun doCenterUpdatePassword(@FieldMap params: Params): Call<BaseResponse<Any>>
+    fun doCenterUpdatePassword(@FieldMap params: Params): Call<BaseResponse<Any?>>
 
     @FormUrlEncoded @POST("center/unregister")
-    fun unregister(@FieldMap params: Params): Call<BaseResponse<Any>>
+    fun unregister(@FieldMap params: Params): Call<BaseResponse<Any?>>
 
     @FormUrlEncoded @POST("feedback/doFeedBack")
-    fun doFeedBack(@FieldMap params: Params): Call<BaseResponse<Any>>
+    fun doFeedBack(@FieldMap params: Params): Call<BaseResponse<Any?>>
 }
