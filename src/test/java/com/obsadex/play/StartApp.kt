@@ -37,6 +37,7 @@ class StartApp {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
         StartUp.acceptDialogs()
+        StartUp.settle()
         println("Flavour ${BuildFlavor.name}; tabs: " + StartUp.tabTitles(main).joinToString(" | "))
         val root = main.window.decorView
         val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)

@@ -18,6 +18,15 @@ object StartUp {
         }
     }
 
+    /** Lets the server calls on background threads finish and their results reach the main thread. */
+    fun settle(millis: Long = 1500) {
+        val end = System.currentTimeMillis() + millis
+        while (System.currentTimeMillis() < end) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
     fun tabTitles(main: MainActivity): List<String> {
         val tabs = main.mDataBinding.tabContainer
         return (0 until tabs.childCount).mapNotNull { tabs.getChildAt(it).findViewById<TextView>(R.id.tv_des)?.text?.toString() }
