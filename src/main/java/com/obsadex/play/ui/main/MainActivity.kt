@@ -476,7 +476,7 @@ class MainActivity : BusinessBaseActivity<MainViewModel, ActivityMainBinding>(),
         } else if (AppFlavor.isMyMusicSettingsApp()) {
             tabTitles = arrayListOf("首页", "我的音乐", "歌单", "设置")
         } else if (AppFlavor.isBottomBarApp()) {
-            tabTitles = arrayListOf("首页", "音乐", "歌单", "歌单")
+            tabTitles = arrayListOf("首页", "音乐", "歌单", "我的")
         } else {
             tabTitles = arrayListOf("首页", "音乐", "我的")
         }

@@ -506,9 +506,11 @@ class SheetActivity : BusinessBaseActivity<BaseViewModel<*>, ActivitySheetBindin
         lifecycleScope.launch {
             withContext(Dispatchers.IO) {
                 // 修改名称
+                val oldName = mSheetEntity.name
                 mSheetEntity.name = name
                 SheetRepository.updateSheet((mSheetEntity)) { code ->
                     if (code == -2) {
+                        mSheetEntity.name = oldName
                         // 展示提示
                         ToastUtils.showShort("歌单名称已存在")
                     } else {

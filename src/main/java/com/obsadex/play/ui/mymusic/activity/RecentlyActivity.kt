@@ -137,6 +137,7 @@ class RecentlyActivity : BusinessBaseActivity<BaseViewModel<*>, ActivityMyMusicL
         if (curTime - lastClickTime < 1000){
             return
         }
+        lastClickTime = curTime
         lifecycleScope.launch {
             withContext(Dispatchers.IO){
                 val recentlyList = RingHistoryRepository.queryAll()
