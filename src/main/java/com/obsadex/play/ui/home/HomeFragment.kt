@@ -420,6 +420,7 @@ class HomeFragment : AdBaseLazyFragment<HomeFragmentViewModel, FragmentHomeBindi
 
     private fun initSelectedList() {
         val rcvSelected = mDataBinding.root.findViewById<RecyclerView>(R.id.rcv_selected)
+        rcvSelected.visible()
         selectedAdapter = HomeSelectedAdapter()
         if (AppVariant.isGridStyle()) {
             rcvSelected.layoutManager = GridLayoutManager(
