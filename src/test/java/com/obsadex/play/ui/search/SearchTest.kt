@@ -1,0 +1,110 @@
+package com.obsadex.play.ui.search
+
+import android.view.KeyEvent
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import com.cszs.freemusicasyoulike.R
+import com.obsadex.play.StartUp
+import com.obsadex.play.db.daobase.AppDatabase
+import com.obsadex.play.db.table.MusicCollectionEntity
+import com.obsadex.play.db.table.OftenEntity
+import com.obsadex.play.db.table.RingHistoryEntity
+import com.obsadex.play.repository.NetConfig
+import com.obsadex.play.server.MusicServer
+import com.obsadex.play.ui.home.viewmodel.RingtoneBean
+import com.obsadex.play.ui.mymusic.rows
+import com.obsadex.play.ui.mymusic.waitFor
+import com.obsadex.play.ui.search.fragment.SearchRecommendFragment
+import com.obsadex.play.ui.search.fragment.SearchResultFragment
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import unnamed.BuildFlavor
+import unnamed.MusicCollectionRepository
+import unnamed.RingHistoryRepository
+import unnamed.SearchHistoryRepository
+import unnamed.SheetRepository
+
+@RunWith(RobolectricTestRunner::class)
+class SearchTest {
+    @After fun down() = BuildFlavor.reset()
+
+    private fun enter(edit: EditText, text: String) {
+        edit.setText(text)
+        edit.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))
+    }
+
+    @Test
+    fun onlineSearchShowsTheServersMatchesAndKeepsTheKeyword() {
+        val server = MusicServer()
+        server.start(0)
+        NetConfig.baseUrl = server.baseUrl
+        try {
+            val search = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
+            StartUp.settle(800)
+            enter(search.mDataBinding.etSearch, "原野")
+            StartUp.settle(300)
+            val result = search.supportFragmentManager.fragments.filterIsInstance<SearchResultFragment>().single()
+            waitFor { result.mDataBinding.recyclerView.rows().isNotEmpty() }
+            assertEquals(listOf("山海之间 原野乐队", "旧书店 原野乐队"), result.mDataBinding.recyclerView.rows())
+            assertEquals(listOf("原野"), runBlocking { SearchHistoryRepository.queryAll() }.map { it.name })
+            search.onBackPressed()
+            StartUp.settle(300)
+            assertEquals("", search.mDataBinding.etSearch.text.toString())
+            assertEquals(1, search.supportFragmentManager.fragments.filterIsInstance<SearchRecommendFragment>().size)
+        } finally {
+            server.stop()
+        }
+    }
+
+    /** One matching and one other song in favourites, recently played, often played (3 plays this week) and a sheet. */
+    private fun seed(): Int = runBlocking(Dispatchers.IO) {
+        val now = System.currentTimeMillis()
+        SheetRepository.insertSheet("收藏夹") {}
+        val id = SheetRepository.queryAllSheet().single().id
+        for (t in listOf("晚风里的灯塔", "纸飞机")) {
+            MusicCollectionRepository.insert(MusicCollectionEntity(t, t, "林远", "", "u", "i", 200, 0))
+            RingHistoryRepository.insert(RingHistoryEntity(t, t, "林远", "", "u", "i", 200, 0))
+            AppDatabase.getInstance().oftenDao().insert(OftenEntity(t, "u", "i", t, "林远", "200", "0", "", now, "$now,$now,$now"))
+            SheetRepository.insertMusicToSheet(id, RingtoneBean(t, "u", "i", t, "林远", "200", "0"))
+        }
+        id
+    }
+
+    private fun open(type: Int, id: Int): MySearchActivity {
+        val app = RuntimeEnvironment.getApplication()
+        MySearchActivity.startActivity(app, type, id, "收藏夹")
+        return Robolectric.buildActivity(MySearchActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+    }
+
+    @Test
+    fun mySearchFindsTheSongInEachSavedList() {
+        val id = seed()
+        for (type in 0..3) {
+            val page = open(type, id)
+            enter(page.mDataBinding.etSearch, "灯塔")
+            waitFor { page.mDataBinding.recyclerView.rows().isNotEmpty() }
+            assertEquals("type $type", listOf("晚风里的灯塔 林远"), page.mDataBinding.recyclerView.rows())
+        }
+    }
+
+    @Test
+    fun defaultFlavourSearchesWhileTypingUnderTheSheetsName() {
+        BuildFlavor.name = "MyPlayListApp,FlavorUtils.Default"
+        val page = open(3, seed())
+        assertEquals("收藏夹", page.findViewById<TextView>(com.cssq.base.R.id.tvTitle).text.toString())
+        page.mDataBinding.etSearch.setText("灯塔")
+        waitFor { page.mDataBinding.recyclerView.rows().isNotEmpty() }
+        assertEquals(listOf("晚风里的灯塔 林远"), page.mDataBinding.recyclerView.rows())
+        page.findViewById<View>(R.id.iv_clear).performClick()
+        assertEquals(View.GONE, page.findViewById<View>(R.id.iv_clear).visibility)
+    }
+}
