@@ -25,7 +25,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import unnamed.BuildFlavor
 import unnamed.MusicCollectionRepository
@@ -80,9 +79,9 @@ class SearchTest {
     }
 
     private fun open(type: Int, id: Int): MySearchActivity {
-        val app = RuntimeEnvironment.getApplication()
-        MySearchActivity.startActivity(app, type, id, "收藏夹")
-        return Robolectric.buildActivity(MySearchActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val host = Robolectric.buildActivity(android.app.Activity::class.java).create().get()
+        MySearchActivity.startActivity(host, type, id, "收藏夹")
+        return Robolectric.buildActivity(MySearchActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
     }
 
     @Test
