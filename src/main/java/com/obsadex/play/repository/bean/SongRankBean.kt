@@ -1,20 +1,6 @@
 package com.obsadex.play.repository.bean
 
-import com.obsadex.play.ui.home.viewmodel.RingtoneBean
-
-/** The songs ranked by play count (getSongsRankList). */
+/** The songs ranked by play count (getSongsRankList): rows of the same shape as the song menu's. */
 class GetSongsRankListResp : ArrayList<SongRankBean>()
 
-data class SongRankBean(
-    val id: String = "",
-    val img: String = "",
-    val title: String = "",
-    val singer: String = "",
-    val song_url: String = "",
-    val duration: String = "",
-    val listencount: String = "",
-    val lyric_url: String = ""
-) {
-    val ringtoneBean: RingtoneBean
-        get() = RingtoneBean(id, song_url, img, title, singer, duration, listencount, lyric_url)
-}
+typealias SongRankBean = SongMenusChildBean
