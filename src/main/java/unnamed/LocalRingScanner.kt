@@ -6,7 +6,7 @@ import android.provider.MediaStore.Audio.Media
 import android.provider.MediaStore
 import com.obsadex.play.ui.home.viewmodel.RingtoneBean
 
-/** Lists the device's music from MediaStore, by title. */
+/** Lists the device's music from MediaStore, by title, with durations in seconds. */
 object LocalRingScanner {
     fun scan(context: Context): List<RingtoneBean> {
         val uri = Media.EXTERNAL_CONTENT_URI
@@ -21,7 +21,7 @@ object LocalRingScanner {
                         id.toString(), ContentUris.withAppendedId(uri, id).toString(),
                         "content://media/external/audio/albumart/${text(Media.ALBUM_ID) ?: ""}",
                         text(Media.TITLE) ?: "", text(Media.ARTIST) ?: MediaStore.UNKNOWN_STRING,
-                        text(Media.DURATION) ?: "0", "0", text(Media.ALBUM) ?: ""
+                        ((text(Media.DURATION)?.toLongOrNull() ?: 0L) / 1000).toString(), "0", text(Media.ALBUM) ?: ""
                     )
                 )
             }

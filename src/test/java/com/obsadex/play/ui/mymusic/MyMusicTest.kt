@@ -148,7 +148,7 @@ class MyMusicTest {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, MediaStoreStandIn())
         for ((id, title) in listOf(7L to "河边", 8L to "雨后")) app.contentResolver.insert(Media.EXTERNAL_CONTENT_URI, ContentValues().apply {
-            put(Media._ID, id); put(Media.TITLE, title); put(Media.ARTIST, "阿青"); put(Media.ALBUM, "专辑"); put(Media.ALBUM_ID, 3L); put(Media.DURATION, "180")
+            put(Media._ID, id); put(Media.TITLE, title); put(Media.ARTIST, "阿青"); put(Media.ALBUM, "专辑"); put(Media.ALBUM_ID, 3L); put(Media.DURATION, "180000")
         })
         val (main, page) = tab<LocalMusicFragment>("本地音乐")
         waitFor { page.mDataBinding.recyclerView.rows().size == 2 }
@@ -156,6 +156,7 @@ class MyMusicTest {
         assertEquals(listOf("河边 阿青", "雨后 阿青"), page.mDataBinding.recyclerView.rows())
         page.mDataBinding.recyclerView.row(1).performClick()
         assertEquals("雨后", PlayerViewModel().S().value?.title)
+        assertEquals(180, PlayerViewModel().S().value?.duration)
         assertEquals("8", started(main, PlayMusicActivity::class.java).getStringExtra("ID"))
     }
 

@@ -100,6 +100,10 @@ class PlayerTest {
         assertEquals("00:00", b.currentTimeText.text.toString())
         b.previousButton.performClick()
         assertEquals(songs[0].musicName, b.titleText.text.toString())
+        assertEquals("03:38", b.endTimeText.text.toString())
+        PlayMusicActivity.playerViewModel(player).w0(216)
+        idle(3)
+        assertEquals(songs[1].musicName, b.titleText.text.toString())
     }
 
     @Test fun miniPlayerShowsAndFollowsCurrentSong() {
