@@ -3,7 +3,8 @@
  * loopback address that answers every API path from the catalogue data file (catalogue.json on
  * the class path): song pages with search by name and category, charts, selected songs, the song
  * menu, songs ranked by play count and news by type. Sign-in is a plain stand-in that accepts any
- * code, membership always answers "not a member", feedback is accepted. Covers are solid-colour
+ * code, membership always answers "not a member", feedback is accepted, and the user agreement and
+ * privacy policy are plain HTML pages from the data file. Covers are solid-colour
  * PNGs and audio is a second of silence, both made here.
  */
 package com.obsadex.play.server
@@ -59,6 +60,7 @@ class MusicServer {
     private fun handle(ex: HttpExchange) {
         val path = ex.requestURI.path.trimStart('/')
         if (path.startsWith("media/")) return media(ex, path)
+        if (path.startsWith("agreement/")) return agreement(ex, path.substringAfter('/'))
         val body = JsonObject()
         try {
             body.add("data", route(path, params(ex)))
@@ -173,6 +175,16 @@ class MusicServer {
     private fun Map<String, String>.int(key: String, default: Int) = this[key]?.toIntOrNull() ?: default
     private fun Map<String, String>.need(key: String) =
         this[key]?.takeIf { it.isNotBlank() } ?: throw Refused(400, "缺少参数 $key")
+
+    /** agreement/user and agreement/privacy: the catalogue's agreement text as a plain HTML page. */
+    private fun agreement(ex: HttpExchange, name: String) {
+        val page = catalogue.getAsJsonObject("agreements").getAsJsonObject(name)
+            ?: return send(ex, 404, "text/plain", "not found".toByteArray())
+        val title = page["title"].asString
+        val html = "<html><head><meta charset=\"utf-8\"><title>$title</title></head>" +
+            "<body><h1>$title</h1><p>${page["text"].asString}</p></body></html>"
+        send(ex, 200, "text/html; charset=utf-8", html.toByteArray())
+    }
 
     /** media/cover/N.png and media/news/N.png: a solid colour per name; media/audio/N.wav: silence. */
     private fun media(ex: HttpExchange, path: String) {
