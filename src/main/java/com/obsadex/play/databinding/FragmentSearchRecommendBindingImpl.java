@@ -18,16 +18,22 @@ public class FragmentSearchRecommendBindingImpl extends FragmentSearchRecommendB
         includedLayouts = null;
         viewIdMap = new android.util.SparseIntArray();
         viewIdMap.put(R.id.recycler_view, 1);
+        viewIdMap.put(R.id.ll_history, 2);
+        viewIdMap.put(R.id.tv_clear_history, 3);
+        viewIdMap.put(R.id.history_group, 4);
     }
     @NonNull
     private final android.widget.LinearLayout rootLayout;
 
     public FragmentSearchRecommendBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, includedLayouts, viewIdMap));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, includedLayouts, viewIdMap));
     }
     private FragmentSearchRecommendBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.recyclerview.widget.RecyclerView) bindings[1]
+            , (android.widget.LinearLayout) bindings[2]
+            , (android.widget.TextView) bindings[3]
+            , (com.google.android.material.chip.ChipGroup) bindings[4]
             );
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);

@@ -1,5 +1,6 @@
 package com.obsadex.play.ui.search
 
+import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
 import android.widget.EditText
@@ -31,6 +32,7 @@ import unnamed.MusicCollectionRepository
 import unnamed.RingHistoryRepository
 import unnamed.SearchHistoryRepository
 import unnamed.SheetRepository
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class SearchTest {
@@ -59,6 +61,44 @@ class SearchTest {
             StartUp.settle(300)
             assertEquals("", search.mDataBinding.etSearch.text.toString())
             assertEquals(1, search.supportFragmentManager.fragments.filterIsInstance<SearchRecommendFragment>().size)
+        } finally {
+            server.stop()
+        }
+    }
+
+    @Test
+    fun searchPageShowsReRunsDeletesAndClearsTheHistory() {
+        val server = MusicServer()
+        server.start(0)
+        NetConfig.baseUrl = server.baseUrl
+        try {
+            val search = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
+            fun page() = search.supportFragmentManager.fragments.filterIsInstance<SearchRecommendFragment>().single().mDataBinding
+            fun chips() = page().historyGroup.let { g -> (0 until g.childCount).map { g.getChildAt(it) as TextView } }
+            StartUp.settle(500)
+            assertEquals(View.GONE, page().llHistory.visibility)
+            for (keyword in listOf("原野", "晚风")) {
+                enter(search.mDataBinding.etSearch, keyword)
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+                StartUp.settle(300)
+                search.onBackPressed()
+                StartUp.settle(500)
+            }
+            assertEquals(listOf("晚风", "原野"), chips().map { it.text.toString() })
+            chips()[1].performClick()
+            StartUp.settle(300)
+            assertEquals("原野", search.mDataBinding.etSearch.text.toString())
+            assertEquals(1, search.supportFragmentManager.fragments.filterIsInstance<SearchResultFragment>().size)
+            search.onBackPressed()
+            StartUp.settle(500)
+            assertEquals(listOf("原野", "晚风"), chips().map { it.text.toString() })
+            chips()[1].performLongClick()
+            StartUp.settle(300)
+            assertEquals(listOf("原野"), chips().map { it.text.toString() })
+            page().tvClearHistory.performClick()
+            StartUp.settle(300)
+            assertEquals(View.GONE, page().llHistory.visibility)
+            assertEquals(emptyList<String>(), runBlocking { SearchHistoryRepository.queryAll() }.map { it.name })
         } finally {
             server.stop()
         }
