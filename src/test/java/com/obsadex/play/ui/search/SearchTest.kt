@@ -43,12 +43,20 @@ class SearchTest {
         edit.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))
     }
 
-    @Test
-    fun onlineSearchShowsTheServersMatchesAndKeepsTheKeyword() {
+    private fun withServer(block: () -> Unit) {
         val server = MusicServer()
         server.start(0)
         NetConfig.baseUrl = server.baseUrl
         try {
+            block()
+        } finally {
+            server.stop()
+        }
+    }
+
+    @Test
+    fun onlineSearchShowsTheServersMatchesAndKeepsTheKeyword() {
+        withServer {
             val search = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
             StartUp.settle(800)
             enter(search.mDataBinding.etSearch, "原野")
@@ -61,17 +69,12 @@ class SearchTest {
             StartUp.settle(300)
             assertEquals("", search.mDataBinding.etSearch.text.toString())
             assertEquals(1, search.supportFragmentManager.fragments.filterIsInstance<SearchRecommendFragment>().size)
-        } finally {
-            server.stop()
         }
     }
 
     @Test
     fun searchPageShowsReRunsDeletesAndClearsTheHistory() {
-        val server = MusicServer()
-        server.start(0)
-        NetConfig.baseUrl = server.baseUrl
-        try {
+        withServer {
             val search = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
             fun page() = search.supportFragmentManager.fragments.filterIsInstance<SearchRecommendFragment>().single().mDataBinding
             fun chips() = page().historyGroup.let { g -> (0 until g.childCount).map { g.getChildAt(it) as TextView } }
@@ -99,8 +102,6 @@ class SearchTest {
             StartUp.settle(300)
             assertEquals(View.GONE, page().llHistory.visibility)
             assertEquals(emptyList<String>(), runBlocking { SearchHistoryRepository.queryAll() }.map { it.name })
-        } finally {
-            server.stop()
         }
     }
 
