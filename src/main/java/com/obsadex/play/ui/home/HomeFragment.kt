@@ -527,7 +527,7 @@ class HomeFragment : AdBaseLazyFragment<HomeFragmentViewModel, FragmentHomeBindi
             withContext(Dispatchers.IO) {
                 val dataList = RingHistoryRepository.queryAll()
                 withContext(Dispatchers.Main) {
-                    requireView().findViewById<TextView?>(R.id.tv_num_recently)?.apply {
+                    view?.findViewById<TextView?>(R.id.tv_num_recently)?.apply {
                         // A null or empty result both show "0".
                         if (!dataList.isNullOrEmpty()) {
                             setText("${dataList.size}")
@@ -545,7 +545,7 @@ class HomeFragment : AdBaseLazyFragment<HomeFragmentViewModel, FragmentHomeBindi
             withContext(Dispatchers.IO) {
                 val dataList = OftenRepository.queryList()
                 withContext(Dispatchers.Main) {
-                    requireView().findViewById<TextView?>(R.id.tv_num_often)?.apply {
+                    view?.findViewById<TextView?>(R.id.tv_num_often)?.apply {
                         if (dataList.isEmpty()) {
                             setText("0")
                         } else {
@@ -562,7 +562,7 @@ class HomeFragment : AdBaseLazyFragment<HomeFragmentViewModel, FragmentHomeBindi
             withContext(Dispatchers.IO) {
                 val dataList = MusicCollectionRepository.queryAll()
                 withContext(Dispatchers.Main) {
-                    requireView().findViewById<TextView?>(R.id.tv_num_love)?.apply {
+                    view?.findViewById<TextView?>(R.id.tv_num_love)?.apply {
                         if (!dataList.isNullOrEmpty()) {
                             setText("${dataList.size}")
                         } else {

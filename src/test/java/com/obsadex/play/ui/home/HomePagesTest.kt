@@ -19,6 +19,7 @@ import com.obsadex.play.server.MusicServer
 import com.obsadex.play.ui.NewsFragment
 import com.obsadex.play.ui.StubActivity
 import com.obsadex.play.ui.home.activity.HomeTypeActivity
+import com.obsadex.play.ui.home.adapter.HomeCopyRingtoneAdapter
 import com.obsadex.play.ui.home.adapter.HomeRingtoneAdAdapter
 import com.obsadex.play.ui.home.viewmodel.RingtoneBean
 import com.obsadex.play.ui.main.MainActivity
@@ -26,6 +27,7 @@ import com.obsadex.play.ui.rank.activity.FeatureRankActivity
 import com.obsadex.play.ui.rank.activity.RankActivity
 import com.obsadex.play.ui.rank.fragment.RankFragment
 import com.obsadex.play.ui.rank.fragment.RankListFragment
+import com.obsadex.play.ui.wyl.fg.IndexFragment
 import com.youth.banner.Banner
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -110,6 +112,7 @@ class HomePagesTest {
         StubActivity.startFragment(app, NewsFragment::class.java.name)
         val news = open(StubActivity::class.java, shadowOf(app).nextStartedActivity).page<NewsFragment>().mDataBinding
         assertEquals(newsIds(3).take(5), data<NewsBeanItem>(news.newsList).map { it.id })
+        // The catalogue has seven music news, fewer than the eight asked for.
         assertEquals(newsIds(2).take(8), data<List<NewsBeanItem>>(news.newsMusicList).single().map { it.id })
         assertEquals(newsIds(1).size, (news.newsBanner as Banner<*, *>).realCount)
     }
@@ -126,6 +129,22 @@ class HomePagesTest {
         adapter.onBindViewHolder(holder, 4)
         holder.itemView.performClick()
         assertEquals(adapter.data[2].id, shadowOf(main).nextStartedActivity.getStringExtra("ID"))
+        home.mDataBinding.playFirst.performClick()
+        assertEquals(adapter.data[0].id, shadowOf(main).nextStartedActivity.getStringExtra("ID"))
+    }
+
+    @Test fun indexListKeepsItsLoadedFeedAdWhenTheAdRowIsBoundAgain() {
+        BuildFlavor.name = "IndexApp"
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        StartUp.acceptDialogs(); run()
+        val list = main.page<IndexFragment>().mDataBinding.tabListRecycler
+        val adapter = list.adapter as HomeCopyRingtoneAdapter
+        adapter.enableAds()
+        val holder = adapter.onCreateViewHolder(list, adapter.getItemViewType(1))
+        repeat(2) { adapter.bindViewHolder(holder, 1) }
+        val ad = holder.dataBinding!!.flAd
+        assertEquals(View.VISIBLE, ad.visibility)
+        assertEquals(1, ad.childCount)
     }
 
     @Test fun selectedStyleLoadsTheSelectedList() {

@@ -116,6 +116,8 @@ class MainScreenTest {
             listOf("IndexFragment", "MyMusicFragment", "MineFragment")), table("IndexApp,channel=005"))
         assertEquals(Table(icons("2", "0", "1", "3"), listOf("本地", "热曲发现", "精选歌单", "我的"),
             listOf("LocalMusicFragment", "HotRankFragment", "FeatureSheetFragment", "MineFragment"), 1), table("HotRankApp"))
+        BuildFlavor.name = "BottomBarApp"
+        assertEquals(listOf("首页", "音乐", "歌单", "我的"), StartUp.tabTitles(main()))
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.obsadex.play.ui.play
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.yanzhenjie.recyclerview.SwipeRecyclerView
@@ -35,7 +36,13 @@ import com.obsadex.play.db.table.MusicCollectionEntity
 import com.obsadex.play.db.table.OftenEntity
 import com.obsadex.play.db.table.RingHistoryEntity
 import unnamed.SongListEntity
+import com.obsadex.play.db.daobase.AppDatabase
+import com.obsadex.play.ui.wyl.fg.PublicListActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import unnamed.BuildFlavor
 import java.time.Duration
+import java.util.concurrent.CopyOnWriteArrayList
 
 @RunWith(RobolectricTestRunner::class)
 class PlayerTest {
@@ -131,6 +138,27 @@ class PlayerTest {
         assertTrue(myList(LoveActivity::class.java).isEmpty())
     }
 
+    @Test fun likeAndLikeStateFinishAfterThePlayerPageIsGone() {
+        BuildFlavor.name = "MyPlayListApp,Variant.A"
+        val crashes = CopyOnWriteArrayList<Throwable>()
+        val before = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes += e }
+        try {
+            val song = songs()[1]
+            val player = tap(0)
+            val music = player.supportFragmentManager.fragments.filterIsInstance<MusicFragment>().single()
+            player.mDataBinding.nextButton.performClick()
+            music.requireView().findViewById<View>(R.id.iv_like).performClick()
+            player.supportFragmentManager.beginTransaction().remove(music).commitNow()
+            StartUp.settle(800)
+            assertEquals(emptyList<Throwable>(), crashes.toList())
+            assertEquals(listOf(song.id), myList(LoveActivity::class.java).map { (it as MusicCollectionEntity).musicId })
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before)
+            BuildFlavor.reset()
+        }
+    }
+
     @Test fun playsAreRecordedInRecentlyAndOften() {
         val songs = songs()
         tap(1)
@@ -143,6 +171,18 @@ class PlayerTest {
         repeat(2) { tap(0); idle(2); StartUp.settle(1100) }
         val often = myList(OftenActivity::class.java).map { (it as OftenEntity).musicId }
         assertEquals(listOf(songs[0].id), often)
+    }
+
+    @Test fun copyFlavourOftenListIsReadAfreshOnEachVisit() {
+        val now = System.currentTimeMillis()
+        runBlocking(Dispatchers.IO) {
+            AppDatabase.getInstance().oftenDao().insert(OftenEntity("1", "u", "i", "纸飞机", "林远", "200", "0", "", now, "$now,$now,$now"))
+        }
+        val page = Robolectric.buildActivity(PublicListActivity::class.java, Intent().putExtra("type", 2)).setup()
+        StartUp.settle(500)
+        page.pause().resume()
+        StartUp.settle(500)
+        assertEquals(listOf("1"), rows(page.get().mDataBinding.mustRecyclerView).map { (it as RingtoneBean).id })
     }
 
     @Test fun playModeButtonCyclesModesAndIcon() {

@@ -51,8 +51,8 @@ class HomeCopyRingtoneAdapter :
             }
         }
 
-        // Runs only for the first call after enableAds; any later call, or any call before ads are
-        // enabled, hides the container.
+        // Runs only for the first call after enableAds; a later call without a cached ad, or any
+        // call before ads are enabled, hides the container.
         if (!adStarted && adEnabled) {
             adStarted = true
             (context as AdBaseActivity<*, *>).adStartFeed(
@@ -65,7 +65,7 @@ class HomeCopyRingtoneAdapter :
             ) {
                 adView = null
             }
-        } else {
+        } else if (adView == null) {
             layout.gone()
         }
     }
@@ -86,7 +86,7 @@ class HomeCopyRingtoneAdapter :
             // No ad slot is handled when the variant hides feed ads or is ad free; flAd is then
             // left as it is.
             if (!AppVariant.isFeedAdHidden() && !AppVariant.isAdFreeVariant()) {
-                if (data.size < 1) {
+                if (data.size < 2) {
                     if (ProjectConfig.removeAdFeed) {
                         flAd.gone()
                     } else {

@@ -124,20 +124,23 @@ class HomeRingtoneAdapter :
                 // 检测是否收藏
                 ivCollect.apply {
                     // The favourite state is read on the IO dispatcher and applied on Main, so the
-                    // heart's selection appears shortly after the row binds.
+                    // heart's selection appears shortly after the row binds, unless the row was
+                    // rebound to another song meanwhile.
+                    tag = item.id
                     CoroutineScope(Dispatchers.IO).launch {
                         val musicEntity =
                             MusicCollectionRepository.queryOne(item.id)
                         withContext(Dispatchers.Main) {
-                            isSelected = musicEntity != null
+                            if (tag == item.id) isSelected = musicEntity != null
                         }
                     }
                     setOnClickListener {
-                        // The UI flips first, and the new isSelected value then decides the write:
-                        // false deletes by item.id, true inserts an entity.
+                        // The UI flips first, and the new isSelected value, taken at the tap, then
+                        // decides the write: false deletes by item.id, true inserts an entity.
                         isSelected = !isSelected
+                        val collect = isSelected
                         CoroutineScope(Dispatchers.IO).launch {
-                            if (!isSelected) {
+                            if (!collect) {
                                 MusicCollectionRepository.delete(item.id)
                                 withContext(Dispatchers.Main) {
                                     ToastUtil.showShort("删除成功")
@@ -179,7 +182,7 @@ class HomeRingtoneAdapter :
                 !AppChannel.isPlaceholderVariant()
             ) {
                 // 加载广告
-                if (data.size < 1) {
+                if (data.size < 2) {
                     if (ProjectConfig.removeAdFeed) {
                         // 去广告
                         flAd.gone()

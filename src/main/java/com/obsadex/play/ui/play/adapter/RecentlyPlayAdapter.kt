@@ -36,9 +36,9 @@ class RecentlyPlayAdapter :
             // GONE rather than INVISIBLE, so outside edit mode the checkbox takes no space.
             checkBox.visibility = if (item.isEditMode) View.VISIBLE else View.GONE
 
-            // Play-sheet style is included in this condition, so such rows get the app logo as
-            // placeholder and error image.
-            if (AppVariant.isFirstLogoStyle() || AppVariant.isSecondLogoStyle() || AppVariant.isThirdLogoStyle() || AppVariant.isIntervalStyle() || AppVariant.isFourthLogoStyle() || AppVariant.isPlaySheetStyle()) {
+            // Logo styles get the app logo as placeholder and error image; play-sheet style gets
+            // its own icon below.
+            if (AppVariant.isFirstLogoStyle() || AppVariant.isSecondLogoStyle() || AppVariant.isThirdLogoStyle() || AppVariant.isIntervalStyle() || AppVariant.isFourthLogoStyle()) {
                 holder.getViewOrNull<ImageView>(R.id.imageView)?.let {
                     Glide.with(it).load(item.iconUri)
                         .error(R.drawable.icon_app_logo)

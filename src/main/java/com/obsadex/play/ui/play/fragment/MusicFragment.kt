@@ -264,7 +264,7 @@ class MusicFragment : AdBaseLazyFragment<BaseViewModel<*>, FragmentMusicBinding>
                     // that state.
                     imageView.isSelected = collection != null
                     if (Variant.isA()) {
-                        requireView().findViewById<TextView>(R.id.tv_like)?.let {
+                        view?.findViewById<TextView>(R.id.tv_like)?.let {
                             it.text = if (imageView.isSelected) {
                                 "取消收藏"
                             } else {
@@ -287,9 +287,10 @@ class MusicFragment : AdBaseLazyFragment<BaseViewModel<*>, FragmentMusicBinding>
                 // selected means insert, unselected means delete. RefreshListEvent is posted at
                 // once, before the database write finishes.
                 it.isSelected = !it.isSelected
+                val liked = it.isSelected
                 EventBus.getDefault().post(RefreshListEvent())
                 CoroutineScope(Dispatchers.IO).launch {
-                    if (!it.isSelected) {
+                    if (!liked) {
                         // Deletion takes the id stored in PlayMusicViewModel, while insertion
                         // below builds its row from S().value; both are set from the same emission
                         // in initDataObserver.
@@ -298,7 +299,7 @@ class MusicFragment : AdBaseLazyFragment<BaseViewModel<*>, FragmentMusicBinding>
                         )
                         withContext(Dispatchers.Main) {
                             if (Variant.isA()) {
-                                requireView().findViewById<TextView>(R.id.tv_like)?.let {
+                                view?.findViewById<TextView>(R.id.tv_like)?.let {
                                     it.text = "收藏"
                                 }
                             } else if (Variant.isE()) {
@@ -322,7 +323,7 @@ class MusicFragment : AdBaseLazyFragment<BaseViewModel<*>, FragmentMusicBinding>
                         MusicCollectionRepository.insert(entity)
                         withContext(Dispatchers.Main) {
                             if (Variant.isA()) {
-                                requireView().findViewById<TextView>(R.id.tv_like)?.let {
+                                view?.findViewById<TextView>(R.id.tv_like)?.let {
                                     it.text = "取消收藏"
                                 }
                                 // Toast wording depends on the Variant; Variant.isA() also
