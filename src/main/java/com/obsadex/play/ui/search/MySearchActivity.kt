@@ -33,6 +33,7 @@ import snow.player.playlist.Playlist
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import unnamed.FlavorUtils
 import unnamed.MusicCollectionRepository
 import unnamed.OftenRepository
@@ -243,14 +244,16 @@ class MySearchActivity :
     }
 
     private var canSearch = true
+    private var searchJob: Job? = null
     /**
      * Runs the query for the current type off the main thread and applies the result on the main
      * thread. A null result leaves the adapter untouched in the default flavor, and an empty one
      * shows my_empty_layout.
      */
     private fun initData(search: String) {
-        // A fresh scope on each call, so earlier searches keep running when a new one starts.
-        CoroutineScope(Dispatchers.IO).launch {
+        // Each search cancels the one before it, so an older query's rows never replace newer ones.
+        searchJob?.cancel()
+        searchJob = CoroutineScope(Dispatchers.IO).launch {
             when (type) {
                 0 -> {
                     val data = MusicCollectionRepository.queryByTitle(search)

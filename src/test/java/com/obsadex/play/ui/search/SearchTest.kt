@@ -17,7 +17,10 @@ import com.obsadex.play.ui.home.viewmodel.RingtoneBean
 import com.obsadex.play.ui.mymusic.rows
 import com.obsadex.play.ui.mymusic.waitFor
 import com.obsadex.play.ui.search.fragment.SearchRecommendFragment
+import com.obsadex.play.ui.search.adapter.SearchResultAdapter
 import com.obsadex.play.ui.search.fragment.SearchResultFragment
+import com.obsadex.play.ui.search.viewmodel.SearchResultViewModel
+import com.obsadex.play.ui.wyl.vm.SearchResultViewModelCopy
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -64,6 +67,12 @@ class SearchTest {
             val result = search.supportFragmentManager.fragments.filterIsInstance<SearchResultFragment>().single()
             waitFor { result.mDataBinding.recyclerView.rows().isNotEmpty() }
             assertEquals(listOf("山海之间 原野乐队", "旧书店 原野乐队"), result.mDataBinding.recyclerView.rows())
+            val adapter = result.mDataBinding.recyclerView.adapter as SearchResultAdapter
+            adapter.enableFeedAd()
+            val holder = adapter.onCreateViewHolder(result.mDataBinding.recyclerView, adapter.getItemViewType(1))
+            repeat(2) { adapter.bindViewHolder(holder, 1) }
+            assertEquals(View.VISIBLE, holder.dataBinding!!.flAd.visibility)
+            assertEquals(1, holder.dataBinding!!.flAd.childCount)
             assertEquals(listOf("原野"), runBlocking { SearchHistoryRepository.queryAll() }.map { it.name })
             search.onBackPressed()
             StartUp.settle(300)
@@ -102,6 +111,24 @@ class SearchTest {
             StartUp.settle(300)
             assertEquals(View.GONE, page().llHistory.visibility)
             assertEquals(emptyList<String>(), runBlocking { SearchHistoryRepository.queryAll() }.map { it.name })
+        }
+    }
+
+    @Test
+    fun refreshStartsTheResultsAgainFromPageOne() {
+        withServer {
+            val results = SearchResultViewModel().apply { keyword = "" }
+            val more = mutableListOf<List<RingtoneBean>>()
+            results.moreList.observeForever { more += it }
+            results.refresh(); StartUp.settle(500)
+            results.loadPage(); results.refresh(); StartUp.settle(800)
+            assertEquals(emptyList<List<RingtoneBean>>(), more)
+            results.loadPage(); StartUp.settle(500)
+            assertEquals(10, more.single().size)
+
+            val copy = SearchResultViewModelCopy().apply { keyword = "" }
+            repeat(2) { copy.refresh(); StartUp.settle(500) }
+            assertEquals(20, copy.ringtones.size)
         }
     }
 

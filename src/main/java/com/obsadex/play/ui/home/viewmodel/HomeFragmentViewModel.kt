@@ -91,9 +91,7 @@ class HomeFragmentViewModel : BaseViewModel<ApiRepository>(){
             val response = repository.getNews(hashMapOf("infoType" to "2","limit" to "8"))
 
             response.success { getNewsResponse ->
-                if (getNewsResponse.size == 8) {
-                    musicNews.value = getNewsResponse
-                }
+                musicNews.value = getNewsResponse
             }
         }
     }

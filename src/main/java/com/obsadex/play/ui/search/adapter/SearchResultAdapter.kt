@@ -85,21 +85,24 @@ class SearchResultAdapter :
                 else -> {
                     val favoriteView = ivFavorite
                     // The starting favorite state is read on the IO dispatcher and applied on
-                    // Main. A stored entity for item.id means the toggle is selected.
+                    // Main. A stored entity for item.id means the toggle is selected, unless the
+                    // row was rebound to another song meanwhile.
+                    favoriteView.tag = item.id
                     CoroutineScope(Dispatchers.IO).launch {
                         val favoriteEntity = MusicCollectionRepository.queryOne(item.id)
                         withContext(Dispatchers.Main) {
-                            favoriteView.isSelected = favoriteEntity != null
+                            if (favoriteView.tag == item.id) favoriteView.isSelected = favoriteEntity != null
                         }
                     }
 
                     favoriteView.setOnClickListener {
-                        // The selection flips before the write, and the new state decides the
-                        // action. Deselected deletes by item.id, and selected inserts an entity
-                        // built from the item.
+                        // The selection flips before the write, and the new state, taken at the
+                        // tap, decides the action. Deselected deletes by item.id, and selected
+                        // inserts an entity built from the item.
                         it.isSelected = !it.isSelected
+                        val favorite = it.isSelected
                         CoroutineScope(Dispatchers.IO).launch {
-                            if (!it.isSelected) {
+                            if (!favorite) {
                                 MusicCollectionRepository.delete(item.id)
                                 withContext(Dispatchers.Main) { ToastUtil.showShort("删除成功") }
                             } else {
@@ -125,8 +128,8 @@ class SearchResultAdapter :
 
             // 广告展示
             if (!ThemeUtil.isHidingAds() && !ThemeUtil.isWatch() && !ThemeUtil.isTv() && !ThemeUtil.isDarkTheme()) {
-                // With an empty data list, data.size - 1 is -1 in the position check below.
-                if (data.size < 1) {
+                // A single row has no row 1, so the ad goes on the last row, the only one.
+                if (data.size < 2) {
                     // ProjectConfig.removeAdFeed hides the ad slot whatever the position.
                     if (ProjectConfig.removeAdFeed) {
                         flAd.gone()
@@ -175,10 +178,15 @@ class SearchResultAdapter :
             }, onAdClosed = {
                 feedAd = null
             })
-        } else {
-            // Any call that does not start a request, including every call after the first, leaves
-            // the container gone.
+        } else if (ad == null) {
+            // Any call that neither starts a request nor has a cached ad leaves the container gone.
             container.gone()
         }
+    }
+
+    /** Rebinding every row lets the ad row call showFeedAd again, now allowed to request. */
+    fun enableFeedAd() {
+        feedAdEnabled = true
+        notifyDataSetChanged()
     }
 }

@@ -46,11 +46,8 @@ class NewsFragmentViewModel :BaseViewModel<ApiRepository>(){
             map["limit"] = "8"
             val result = repository.getNews(map)
             result.success {
-                // Music news is published only when exactly eight items come back. A shorter
-                // result leaves musicNews unchanged, so observers get no update.
-                if (it.size == 8) {
-                    musicNews.value = it
-                }
+                // Up to eight items come back, and a shorter result is published too.
+                musicNews.value = it
             }
         }
     }

@@ -3,7 +3,7 @@
  * one of four LiveData. The target depends on whether it is the first page and on VIP status.
  * loadPage fetches the current page, and refresh starts again from page 1. The counter moves
  * forward only after a successful response, so a failed load asks for the same page on the next
- * call. Set keyword before loading.
+ * call. A refresh cancels the load still running. Set keyword before loading.
  */
 package com.obsadex.play.ui.search.viewmodel
 
@@ -14,6 +14,7 @@ import com.obsadex.play.repository.defaultFailedAndError
 import com.obsadex.play.repository.success
 import com.obsadex.play.ui.home.viewmodel.RingtoneBean
 import com.cssq.base.base.BaseViewModel
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import unnamed.VipManager
 
@@ -28,8 +29,9 @@ class SearchResultViewModel : BaseViewModel<ApiRepository>() {
     val vipMoreList = MutableLiveData<List<RingtoneBean>>()
     var keyword = ""
     private var page = 1
+    private var loadJob: Job? = null
     private fun loadList(page: Int) {
-        viewModelScope.launch {
+        loadJob = viewModelScope.launch {
             val map = HashMap<String, Any>()
             map["name"] = keyword
             map["page"] = page
@@ -86,6 +88,7 @@ class SearchResultViewModel : BaseViewModel<ApiRepository>() {
     }
 
     fun refresh() {
+        loadJob?.cancel()
         page = 1
         loadList(page)
     }

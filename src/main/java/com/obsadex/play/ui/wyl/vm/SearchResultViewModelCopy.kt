@@ -1,7 +1,7 @@
 /*
  * Loads keyword search results from the network page by page into a growing RingtoneBean list,
  * with LiveData marking LOADING and FINISH, while a page counter advanced by each successful
- * response sets which page loads next.
+ * response sets which page loads next. refresh empties the list and starts again from page 1.
  */
 package com.obsadex.play.ui.wyl.vm
 
@@ -55,6 +55,7 @@ class SearchResultViewModelCopy : BaseViewModel<ApiRepository>(){
     }
 
     fun refresh(){
+        ringtones.clear()
         page = 1
         loadList(page)
     }
