@@ -128,12 +128,19 @@ object OftenRepository {
 
     private var lastInsertTime: Long = 0
 
+    /** Checks and sets the last insert time in one step, so two plays at once can't both pass. */
+    @Synchronized
+    private fun acceptInsert(): Boolean {
+        if (System.currentTimeMillis() - lastInsertTime < 1000L) return false
+        lastInsertTime = System.currentTimeMillis()
+        return true
+    }
+
     suspend fun insert(item: MusicItem) {
         withContext(Dispatchers.IO) {
             // Calls within 1000 ms of the last accepted one are dropped, across all items rather
             // than per musicId.
-            if (System.currentTimeMillis() - lastInsertTime >= 1000L) {
-                lastInsertTime = System.currentTimeMillis()
+            if (acceptInsert()) {
                 val itemList = AppDatabase.getInstance().oftenDao().queryByMusicId(item.musicId)
                 if (itemList.isNotEmpty()) {
                     // Only the first row found for this musicId is updated.

@@ -103,9 +103,9 @@ object SheetRepository {
         return withContext(Dispatchers.IO) {
             // 查询该歌单名称是否存在
             val sheetList2 = DatabaseManager.getInstance().sheetDao().queryByName(sheet.name)
-            // The match includes this sheet's own stored name, so saving a sheet without renaming
-            // it returns -2 and nothing is updated.
-            if (sheetList2.isNotEmpty()) {
+            // Only another sheet with this name counts, so a sheet saved under its own name is
+            // updated.
+            if (sheetList2.any { it.id != sheet.id }) {
                 // 名称重复
                 callback.invoke(-2)
                 return@withContext

@@ -69,11 +69,12 @@ class LocalAdapter : BaseMultiItemQuickAdapter<LocalItem, BaseDataBindingHolder<
 
     // Toggles the collection state of the item and stores or removes it accordingly.
     private fun onMoreClick(item: LocalItem, view: View) {
-        // The flag is flipped before the coroutine runs, so the coroutine reads the new state:
+        // The flag is flipped before the coroutine runs, and the new state is taken at the tap:
         // selected means insert and unselected means delete.
         view.isSelected = !view.isSelected
+        val collect = view.isSelected
         CoroutineScope(Dispatchers.IO).launch {
-            if (!view.isSelected) {
+            if (!collect) {
                 // A missing ringtone or id is passed as an empty string rather than skipping the
                 // call.
                 MusicCollectionRepository.delete(item.ringtone?.id ?: "")
@@ -217,7 +218,7 @@ class LocalAdapter : BaseMultiItemQuickAdapter<LocalItem, BaseDataBindingHolder<
                     return
                 }
                 val adContainer = binding.flAd
-                if(data.size < 1){
+                if(data.size < 2){
                     if (ProjectConfig.removeAdFeed) {
                         adContainer.gone()
                     } else if (holder.layoutPosition == data.size - 1) {
