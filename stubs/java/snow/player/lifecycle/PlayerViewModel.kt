@@ -11,23 +11,23 @@ import snow.player.playlist.Playlist
 /** Every instance shows and drives the same player, so a song started on one page shows on all. */
 class PlayerViewModel : ViewModel() {
     /** The playing song (null before any). */
-    fun S(): LiveData<MusicItem?> = Player.playingItem
+    val playingMusicItem: LiveData<MusicItem?> get() = Player.playingItem
 
     /** The play progress in seconds. */
-    fun O(): LiveData<Int> = Player.progress
+    val playProgress: LiveData<Int> get() = Player.progress
 
     val isPlaying: LiveData<Boolean> get() = Player.playing
     val playlist: Playlist? get() = Player.playlist
     val playMode: PlayMode get() = Player.playMode
 
     /** Sets the playlist and its current song at position; starts it when play is true. */
-    fun t0(playlist: Playlist, position: Int, play: Boolean) = Player.setPlaylist(playlist, position, play)
+    fun setPlaylist(playlist: Playlist, position: Int, play: Boolean) = Player.setPlaylist(playlist, position, play)
 
     /** Sets the playlist from its first song. */
-    fun u0(playlist: Playlist, play: Boolean) = Player.setPlaylist(playlist, 0, play)
+    fun setPlaylist(playlist: Playlist, play: Boolean) = Player.setPlaylist(playlist, 0, play)
 
     /** Seeks to a position in seconds. */
-    fun w0(seconds: Int) = Player.seekTo(seconds)
+    fun seekTo(seconds: Int) = Player.seekTo(seconds)
 
     fun playPause() {
         if (Player.playingItem.value != null) Player.setPlaying(Player.playing.value != true)

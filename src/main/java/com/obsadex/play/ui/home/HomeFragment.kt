@@ -127,7 +127,7 @@ class HomeFragment : AdBaseLazyFragment<HomeFragmentViewModel, FragmentHomeBindi
         }
 
         //当前播放音乐的数据观察
-        playerViewModel.S().observe(this) {
+        playerViewModel.playingMusicItem.observe(this) {
             // The bottom bar is hidden whenever no song is current and shown again once one is.
             if (it == null) {
                 //没有正在播放的音乐时隐藏底部播放栏
@@ -613,7 +613,7 @@ class HomeFragment : AdBaseLazyFragment<HomeFragmentViewModel, FragmentHomeBindi
             )
         }
         // Unlike playRingtoneList, no start position is passed here.
-        playerViewModel.u0(playlist.c(), true)
+        playerViewModel.setPlaylist(playlist.c(), true)
         startActivity(Intent(requireContext(), PlayMusicActivity::class.java))
     }
 
@@ -635,7 +635,7 @@ class HomeFragment : AdBaseLazyFragment<HomeFragmentViewModel, FragmentHomeBindi
                     .b()
             )
         }
-        playerViewModel.t0(playlist.c(), position, true)
+        playerViewModel.setPlaylist(playlist.c(), position, true)
         val intent = Intent(requireContext(), PlayMusicActivity::class.java)
         // A missing id is sent as an empty string.
         intent.putExtra("ID", id.orEmpty())

@@ -134,7 +134,7 @@ class HomeWhqtFragment : BaseLazyFragment<HomeFragmentViewModel, FragmentHomeWhq
         val playlist = builder.c()
 
         // 设置播放的歌曲列表
-        playerViewModel.t0(playlist, position, true)
+        playerViewModel.setPlaylist(playlist, position, true)
 
         startActivity(Intent(requireContext(), PlayMusicActivity::class.java).apply {
             // A null id, from a position outside the data or an item that is not a RingtoneBean,

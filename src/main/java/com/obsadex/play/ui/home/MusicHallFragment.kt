@@ -44,7 +44,7 @@ class MusicHallFragment : AdBaseLazyFragment<HomeFragmentViewModel, FragmentMusi
      * hidden until the player reports an item.
      */
     override fun initDataObserver() {
-        playerViewModel.S().observe(this) { mediaItem ->
+        playerViewModel.playingMusicItem.observe(this) { mediaItem ->
             run {
                 if (mediaItem != null) {
                     mDataBinding.fragmentContainer.visible()

@@ -17,6 +17,6 @@ fun Fragment.playRingtones(player: PlayerViewModel, list: List<RingtoneBean>, po
             .f(it.duration.toIntOrNull() ?: 0).a().j(it.playCount.toIntOrNull() ?: 0)
             .l(it.url).h(it.iconUrl).b())
     }
-    player.t0(builder.c(), position, true)
+    player.setPlaylist(builder.c(), position, true)
     startActivity(Intent(requireContext(), PlayMusicActivity::class.java).putExtra("ID", list[position].id))
 }

@@ -137,7 +137,7 @@ class SongListFragment :
                     )
                 }
             }.c()
-        playerViewModel.t0(playlist, index, true)
+        playerViewModel.setPlaylist(playlist, index, true)
 
         val intent = Intent(requireContext(), PlayMusicActivity::class.java)
         intent.putExtra("ID", id)

@@ -118,7 +118,7 @@ class WhctMusicHomeFragment:
     override fun initDataObserver() {
         // The fragment is the lifecycle owner of this observer. A null item hides b, and any
         // non-null item shows it.
-        playerViewModel.S().observe(this) { playerItem ->
+        playerViewModel.playingMusicItem.observe(this) { playerItem ->
             if (playerItem == null) {
                 mDataBinding.b.gone()
             } else {

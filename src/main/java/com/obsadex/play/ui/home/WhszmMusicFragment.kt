@@ -78,7 +78,7 @@ class WhszmMusicFragment : AdBaseLazyFragment<HomeFragmentViewModel, FragmentWhs
 
     override fun initDataObserver() {
         // 观察当前播放的音乐项变化
-        playerViewModel.S().observe(this, PlayerItemObserver()::onItemChanged)
+        playerViewModel.playingMusicItem.observe(this, PlayerItemObserver()::onItemChanged)
     }
 
 

@@ -89,7 +89,7 @@ class MyMusicFragment :
 
     override fun initDataObserver() {
         // 播放状态
-        playerViewModel.S().observe(this@MyMusicFragment) {
+        playerViewModel.playingMusicItem.observe(this@MyMusicFragment) {
             // A null value hides c and any non-null value shows it, so c tracks whether the
             // observed player value is present.
             if (it == null) {

@@ -53,7 +53,7 @@ class MyPlayListFragment : AdBaseLazyFragment<BaseViewModel<*>, FragmentMyPlayLi
 
     override fun initDataObserver() {
         // The bottom bar is only shown while a music item is playing
-        playerViewModel.S().observe(this, {
+        playerViewModel.playingMusicItem.observe(this, {
             if (it == null) {
                 mDataBinding.fragmentContainer.gone()
             } else {

@@ -17,6 +17,6 @@ fun playRingtones(context: Context, playerViewModel: PlayerViewModel, songs: Lis
             .f(it.duration.toIntOrNull() ?: 0).a()
         builder.a(item.j(it.playCount.toIntOrNull() ?: 0).l(it.url).h(it.iconUrl).b())
     }
-    playerViewModel.t0(builder.c(), position, true)
+    playerViewModel.setPlaylist(builder.c(), position, true)
     context.startActivity(Intent(context, PlayMusicActivity::class.java).putExtra("ID", songs[position].id))
 }

@@ -207,7 +207,7 @@ class MySearchActivity :
                             )
                         }
                         val list = playlist.c()
-                        playerViewModel.t0(list, position, true)
+                        playerViewModel.setPlaylist(list, position, true)
                         startActivity(Intent(requireContext(), PlayMusicActivity::class.java))
                     }
                     mDataBinding.recyclerView.adapter = collectionAdapter
@@ -234,7 +234,7 @@ class MySearchActivity :
                             )
                         }
                         val list = playlist.c()
-                        playerViewModel.t0(list, position, true)
+                        playerViewModel.setPlaylist(list, position, true)
                         startActivity(Intent(requireContext(), PlayMusicActivity::class.java))
                     }
                     mDataBinding.recyclerView.adapter = recentlyAdapter
@@ -305,7 +305,7 @@ class MySearchActivity :
                                         )
                                     }
                                     val list = playlist.c()
-                                    playerViewModel.t0(list, position, true)
+                                    playerViewModel.setPlaylist(list, position, true)
                                     startActivity(
                                         Intent(
                                             requireContext(),
@@ -361,7 +361,7 @@ class MySearchActivity :
                                         )
                                     }
                                     val list = playlist.c()
-                                    playerViewModel.t0(list, position, true)
+                                    playerViewModel.setPlaylist(list, position, true)
                                     startActivity(
                                         Intent(
                                             requireContext(),

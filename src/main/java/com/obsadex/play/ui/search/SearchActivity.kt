@@ -40,7 +40,7 @@ class SearchActivity : AdBaseActivity<SearchActivityViewModel, ActivitySearchBin
         // flavor J.
         if (!AppFlavor.isFlavorJ()) return
         // 观察播放状态，显示/隐藏底部播放器
-        playerViewModel.S().observe(this, Observer { musicItem ->
+        playerViewModel.playingMusicItem.observe(this, Observer { musicItem ->
             if (musicItem == null) {
                 mDataBinding.root.findViewById<View>(R.id.must_container_any)?.gone()
             } else {

@@ -74,7 +74,7 @@ class SheetActivity : BusinessBaseActivity<BaseViewModel<*>, ActivitySheetBindin
 
     override fun initDataObserver() {
         //获取当前播放的音频信息
-        playerViewModelLazy.S().observe(this) {
+        playerViewModelLazy.playingMusicItem.observe(this) {
             // Hides the bottom container when nothing is playing, so an empty bar never shows.
             if (it == null) {
                 mDataBinding.mustContainerAny.gone()
@@ -388,7 +388,7 @@ class SheetActivity : BusinessBaseActivity<BaseViewModel<*>, ActivitySheetBindin
         }
 
         // 把所有资源列表传递给播放系统
-        playerViewModelLazy.t0(builder.c(), position, true)
+        playerViewModelLazy.setPlaylist(builder.c(), position, true)
         // 启动播放页
         val playerIntent = Intent(requireContext(), PlayMusicActivity::class.java)
         startActivity(playerIntent)

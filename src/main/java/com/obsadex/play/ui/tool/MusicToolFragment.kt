@@ -100,7 +100,7 @@ class MusicToolFragment : AdBaseLazyFragment<BaseViewModel<*>, FragmentMusicTool
     override fun initDataObserver() {
         // Observed with this fragment as lifecycle owner; a null value hides f and any other value
         // shows it.
-        playerViewModel.S().observe(this) {
+        playerViewModel.playingMusicItem.observe(this) {
             if(it == null){
                 mDataBinding.f.gone()
             } else {

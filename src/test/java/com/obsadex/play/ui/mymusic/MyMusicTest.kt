@@ -112,7 +112,7 @@ class MyMusicTest {
         assertEquals(listOf("晨跑 0首"), page.mDataBinding.recyclerView.rows())
 
         val song = MusicItem.Builder().i("7").k("山海之间").d("原野乐队").c("").f(200).a().j(0).l("u").h("i").b()
-        PlayerViewModel().t0(Playlist.Builder().a(song).c(), 0, false)
+        PlayerViewModel().setPlaylist(Playlist.Builder().a(song).c(), 0, false)
         val player = Robolectric.buildActivity(PlayMusicActivity::class.java).setup().get()
         player.mDataBinding.sheetButton.performClick()
         val picker = ShadowDialog.getLatestDialog()
@@ -155,8 +155,8 @@ class MyMusicTest {
         assertEquals(View.GONE, page.mDataBinding.llNoPer.visibility)
         assertEquals(listOf("河边 阿青", "雨后 阿青"), page.mDataBinding.recyclerView.rows())
         page.mDataBinding.recyclerView.row(1).performClick()
-        assertEquals("雨后", PlayerViewModel().S().value?.title)
-        assertEquals(180, PlayerViewModel().S().value?.duration)
+        assertEquals("雨后", PlayerViewModel().playingMusicItem.value?.title)
+        assertEquals(180, PlayerViewModel().playingMusicItem.value?.duration)
         assertEquals("8", started(main, PlayMusicActivity::class.java).getStringExtra("ID"))
     }
 

@@ -108,7 +108,7 @@ class PlayerTest {
         b.previousButton.performClick()
         assertEquals(songs[0].musicName, b.titleText.text.toString())
         assertEquals("03:38", b.endTimeText.text.toString())
-        PlayMusicActivity.playerViewModel(player).w0(216)
+        PlayMusicActivity.playerViewModel(player).seekTo(216)
         idle(3)
         assertEquals(songs[1].musicName, b.titleText.text.toString())
     }

@@ -148,7 +148,7 @@ class FreeLocalFragment : AdBaseLazyFragment<LocalMusicViewModel, FragmentFreeLo
         val playlist = playlistBuilder.c()
 
         // 设置播放列表并播放
-        playerViewModel.u0(playlist, true)
+        playerViewModel.setPlaylist(playlist, true)
         // 启动播放页面
         startActivity(Intent(requireContext(), PlayMusicActivity::class.java))
         // The event is posted on the root view 200 ms after the player screen is requested, not in
@@ -190,7 +190,7 @@ class FreeLocalFragment : AdBaseLazyFragment<LocalMusicViewModel, FragmentFreeLo
         val playlist = playlistBuilder.c()
 
         // 设置播放列表并播放指定位置的音乐
-        playerViewModel.t0(playlist, position, true)
+        playerViewModel.setPlaylist(playlist, position, true)
         // 启动播放页面
         val intent = Intent(requireContext(), PlayMusicActivity::class.java)
         // A null id is sent as an empty string, so the extra is always present.
@@ -228,7 +228,7 @@ class FreeLocalFragment : AdBaseLazyFragment<LocalMusicViewModel, FragmentFreeLo
             adapter?.setList(localList)
         }
         // 根据当前播放歌曲显示/隐藏底部播放栏
-        playerViewModel.S().observe(this) { music ->
+        playerViewModel.playingMusicItem.observe(this) { music ->
             if (music == null) mDataBinding.fragmentContainer.gone() else mDataBinding.fragmentContainer.visible()
         }
     }

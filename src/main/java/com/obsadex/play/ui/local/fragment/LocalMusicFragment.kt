@@ -102,7 +102,7 @@ class LocalMusicFragment :
         }
         // The container holding the bottom bar is hidden whenever the observed value is null and
         // shown otherwise.
-        playerViewModel.S().observe(this) { item ->
+        playerViewModel.playingMusicItem.observe(this) { item ->
             if (item == null) {
                 mDataBinding.fragmentContainer.gone()
             } else {
@@ -262,7 +262,7 @@ class LocalMusicFragment :
         val playlist = playlistBuilder.c()
 
         // The playlist is handed to the player before PlayMusicActivity is started.
-        playerViewModel.u0(playlist, true)
+        playerViewModel.setPlaylist(playlist, true)
         val intent = Intent(requireContext(), PlayMusicActivity::class.java)
         startActivity(intent)
 
@@ -289,7 +289,7 @@ class LocalMusicFragment :
 
         val playlist = playlistBuilder.c()
 
-        playerViewModel.t0(playlist, position, true)
+        playerViewModel.setPlaylist(playlist, position, true)
         val intent = Intent(requireContext(), PlayMusicActivity::class.java)
         intent.putExtra("ID", id ?: "")
         startActivity(intent)

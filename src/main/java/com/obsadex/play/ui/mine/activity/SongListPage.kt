@@ -32,7 +32,7 @@ class SongListPage<T>(
         adapter.setOnItemClickListener { _, _, position -> play(position) }
         binding.mustPlayAllAny.setOnClickListener { play(0) }
         activity.supportFragmentManager.beginTransaction().replace(R.id.must_container_any, BottomBarFragment()).commit()
-        playerViewModel.S().observe(activity) {
+        playerViewModel.playingMusicItem.observe(activity) {
             binding.mustContainerAny.visibility = if (it == null) View.GONE else View.VISIBLE
         }
     }

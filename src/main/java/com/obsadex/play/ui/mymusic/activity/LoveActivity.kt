@@ -69,7 +69,7 @@ class LoveActivity : BusinessBaseActivity<BaseViewModel<*>, ActivityMyMusicListB
         // The bottom container is visible only while the observed value is non-null. The fallback
         // style places a BottomBarFragment in that container, so a null emission hides that
         // fragment too.
-        playerViewModel.S().observe(this) {
+        playerViewModel.playingMusicItem.observe(this) {
             if (it == null) {
                 mDataBinding.mustContainerAny.gone()
             } else {
@@ -330,7 +330,7 @@ class LoveActivity : BusinessBaseActivity<BaseViewModel<*>, ActivityMyMusicListB
         }
         // The playlist, start index and flag are handed over, and the playback screen opens
         // immediately without waiting for the player.
-        playerViewModel.t0(builder.c(), position, true)
+        playerViewModel.setPlaylist(builder.c(), position, true)
 
         startActivity(Intent(requireContext(), PlayMusicActivity::class.java))
     }

@@ -68,7 +68,7 @@ class OftenActivity : BusinessBaseActivity<BaseViewModel<*>, ActivityMyMusicList
     override fun initDataObserver() {
         // The bottom container follows the observed value: it is hidden when the value is null and
         // shown otherwise.
-        playerViewModel.S().observe(this) {
+        playerViewModel.playingMusicItem.observe(this) {
             if (it == null) {
                 mDataBinding.mustContainerAny.gone()
             } else {
@@ -252,7 +252,7 @@ class OftenActivity : BusinessBaseActivity<BaseViewModel<*>, ActivityMyMusicList
         }
         // The built playlist and the tapped position go to playerViewModel together, before the
         // player screen is started.
-        playerViewModel.t0(builder.c(), position, true)
+        playerViewModel.setPlaylist(builder.c(), position, true)
 
         //跳转到播放界面
         startActivity(Intent(requireContext(), PlayMusicActivity::class.java))

@@ -119,7 +119,7 @@ class RecentlyActivity : BusinessBaseActivity<BaseViewModel<*>, ActivityMyMusicL
 
     override fun initDataObserver() {
         // Every emission reloads the history; a null value also hides the bottom container.
-        playerViewModel.S().observe(this) {
+        playerViewModel.playingMusicItem.observe(this) {
             if (it == null) {
                 mDataBinding.mustContainerAny.gone()
             } else {
@@ -200,7 +200,7 @@ class RecentlyActivity : BusinessBaseActivity<BaseViewModel<*>, ActivityMyMusicL
         }
         // The click position is used as an index into the playlist, which is built in
         // getRingtoneList order.
-        playerViewModel.t0(builder.c(), position, true)
+        playerViewModel.setPlaylist(builder.c(), position, true)
         startActivity(Intent(requireContext(), PlayMusicActivity::class.java))
     }
 

@@ -31,14 +31,14 @@ suspend fun PlayMusicActivity.collectToggleCoroutine(view: View, activity: PlayM
     } else {
         // Missing song fields fall back to empty strings and zero.
         val entity = MusicCollectionEntity(
-            playerViewModel.S().value?.musicId ?: "",
-            playerViewModel.S().value?.title ?: "",
-            playerViewModel.S().value?.artist ?: "",
-            playerViewModel.S().value?.album ?: "",
-            playerViewModel.S().value?.uri ?: "",
-            playerViewModel.S().value?.iconUri ?: "",
-            playerViewModel.S().value?.duration ?: 0,
-            playerViewModel.S().value?.k() ?: 0)
+            playerViewModel.playingMusicItem.value?.musicId ?: "",
+            playerViewModel.playingMusicItem.value?.title ?: "",
+            playerViewModel.playingMusicItem.value?.artist ?: "",
+            playerViewModel.playingMusicItem.value?.album ?: "",
+            playerViewModel.playingMusicItem.value?.uri ?: "",
+            playerViewModel.playingMusicItem.value?.iconUri ?: "",
+            playerViewModel.playingMusicItem.value?.duration ?: 0,
+            playerViewModel.playingMusicItem.value?.k() ?: 0)
         MusicCollectionRepository.insert(entity)
         withContext(Dispatchers.Main) {
             if (AppVariant.isTvLikeVariant()) {

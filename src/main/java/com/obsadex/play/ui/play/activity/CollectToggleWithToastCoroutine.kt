@@ -20,14 +20,14 @@ suspend fun PlayMusicActivity.collectToggleWithToastCoroutine(view: View, activi
         }
     } else {
         val entity = MusicCollectionEntity(
-            playerViewModel.S().value?.musicId ?: "",
-            playerViewModel.S().value?.title ?: "",
-            playerViewModel.S().value?.artist ?: "",
-            playerViewModel.S().value?.album ?: "",
-            playerViewModel.S().value?.uri ?: "",
-            playerViewModel.S().value?.iconUri ?: "",
-            playerViewModel.S().value?.duration ?: 0,
-            playerViewModel.S().value?.k() ?: 0)
+            playerViewModel.playingMusicItem.value?.musicId ?: "",
+            playerViewModel.playingMusicItem.value?.title ?: "",
+            playerViewModel.playingMusicItem.value?.artist ?: "",
+            playerViewModel.playingMusicItem.value?.album ?: "",
+            playerViewModel.playingMusicItem.value?.uri ?: "",
+            playerViewModel.playingMusicItem.value?.iconUri ?: "",
+            playerViewModel.playingMusicItem.value?.duration ?: 0,
+            playerViewModel.playingMusicItem.value?.k() ?: 0)
         MusicCollectionRepository.insert(entity)
         // Only the toast moves to the main thread; the insert runs on the caller's dispatcher.
         withContext(Dispatchers.Main) {

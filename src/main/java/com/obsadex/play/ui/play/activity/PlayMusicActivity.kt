@@ -51,7 +51,7 @@ class PlayMusicActivity : AdBaseActivity<BaseViewModel<*>, ActivityPlayMusicBind
 
     /** The current song as the like and sheet helpers ask for it. */
     inner class PlayerManager {
-        fun c(): MusicItem? = playerViewModel.S().value
+        fun c(): MusicItem? = playerViewModel.playingMusicItem.value
     }
 
     val playerViewModel by lazy { ViewModelProvider(this)[PlayerViewModel::class.java] }
@@ -118,7 +118,7 @@ class PlayMusicActivity : AdBaseActivity<BaseViewModel<*>, ActivityPlayMusicBind
     }
 
     override fun initDataObserver() {
-        playerViewModel.S().observe(this) { item ->
+        playerViewModel.playingMusicItem.observe(this) { item ->
             mDataBinding.titleText.text = item?.title ?: ""
             mDataBinding.artistText.text = item?.artist ?: ""
             mDataBinding.progressBar.max = item?.duration ?: 0
@@ -134,7 +134,7 @@ class PlayMusicActivity : AdBaseActivity<BaseViewModel<*>, ActivityPlayMusicBind
                 withContext(Dispatchers.Main) { showLikeIcon() }
             }
         }
-        playerViewModel.O().observe(this) { seconds ->
+        playerViewModel.playProgress.observe(this) { seconds ->
             if (seeking) return@observe
             mDataBinding.progressBar.progress = seconds
             mDataBinding.currentTimeText.text = formatTime(seconds)
@@ -160,12 +160,12 @@ class PlayMusicActivity : AdBaseActivity<BaseViewModel<*>, ActivityPlayMusicBind
     /** The play list panel: the songs of the current play list, the playing one marked; a tap plays a row. */
     private fun showPlayList() {
         val playlist = playerViewModel.playlist ?: return
-        val current = playerViewModel.S().value?.musicId
+        val current = playerViewModel.playingMusicItem.value?.musicId
         val adapter = RingListAdapter()
         adapter.setList(playlist.allMusicItem.map { RingListModel(it, it.musicId == current) })
         val dialog = BottomSheetDialog(this)
         adapter.setOnItemClickListener { _, _, position ->
-            playerViewModel.t0(playlist, position, true)
+            playerViewModel.setPlaylist(playlist, position, true)
             dialog.dismiss()
         }
         dialog.setContentView(RecyclerView(this).apply {

@@ -8,6 +8,6 @@ internal class PlayerSeekListener(private val activity: PlayMusicActivity) : (In
      * Forwards the seek position unchanged to the activity's player view model.
      */
     override fun invoke(position: Int) {
-        PlayMusicActivity.playerViewModel(activity).w0(position)
+        PlayMusicActivity.playerViewModel(activity).seekTo(position)
     }
 }

@@ -32,7 +32,7 @@ class BottomBarFragment : AdBaseLazyFragment<BaseViewModel<*>, FragmentBottomBar
     }
 
     override fun initDataObserver() {
-        playerViewModel.S().observe(this) { item ->
+        playerViewModel.playingMusicItem.observe(this) { item ->
             mDataBinding.tvTitle.text = item?.title ?: ""
             mDataBinding.tvArtist.text = item?.artist ?: ""
             Glide.with(this).load(item?.iconUri ?: "").error(R.drawable.icon_app_logo)

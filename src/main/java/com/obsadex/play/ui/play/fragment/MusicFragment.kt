@@ -105,7 +105,7 @@ class MusicFragment : AdBaseLazyFragment<BaseViewModel<*>, FragmentMusicBinding>
      * artist and title updates then run even for a null item, using empty text or fallback images.
      */
     override fun initDataObserver() {
-        getPlayerViewModelInstance().S().observe(this) { item ->
+        getPlayerViewModelInstance().playingMusicItem.observe(this) { item ->
             // 更新当前音乐ID
             item?.let {
                 saveHistory(it)
@@ -203,7 +203,7 @@ class MusicFragment : AdBaseLazyFragment<BaseViewModel<*>, FragmentMusicBinding>
         }
         // Each value is multiplied by 1000 before seekTo, so 42 becomes 42000; nothing is sought
         // while playerView reports it is not playing.
-        getPlayerViewModelInstance().O().observe(this) { value ->
+        getPlayerViewModelInstance().playProgress.observe(this) { value ->
             val currentBinding = mDataBinding
             if (currentBinding.playerView.isPlaying) {
                 currentBinding.playerView.seekTo(value * 1000L)
@@ -256,7 +256,7 @@ class MusicFragment : AdBaseLazyFragment<BaseViewModel<*>, FragmentMusicBinding>
             CoroutineScope(Dispatchers.IO).launch {
                 // The id comes from S().value at the moment the coroutine runs, not from the item
                 // that triggered the call; with no current item the query uses an empty id.
-                val musicId = getPlayerViewModelInstance().S().value?.musicId ?: ""
+                val musicId = getPlayerViewModelInstance().playingMusicItem.value?.musicId ?: ""
                 val collection = MusicCollectionRepository.queryOne(musicId)
 
                 withContext(Dispatchers.Main) {
@@ -311,14 +311,14 @@ class MusicFragment : AdBaseLazyFragment<BaseViewModel<*>, FragmentMusicBinding>
                     } else {
                         // Every field falls back to an empty string or 0 when S() has no value.
                         val entity = MusicCollectionEntity(
-                            musicId = getPlayerViewModelInstance().S().value?.musicId ?: "",
-                            title = getPlayerViewModelInstance().S().value?.title ?: "",
-                            artist = getPlayerViewModelInstance().S().value?.artist ?: "",
-                            album = getPlayerViewModelInstance().S().value?.album ?: "",
-                            uri = getPlayerViewModelInstance().S().value?.uri ?: "",
-                            iconUri = getPlayerViewModelInstance().S().value?.iconUri ?: "",
-                            duration = getPlayerViewModelInstance().S().value?.duration ?: 0,
-                            playCount = getPlayerViewModelInstance().S().value?.k() ?: 0
+                            musicId = getPlayerViewModelInstance().playingMusicItem.value?.musicId ?: "",
+                            title = getPlayerViewModelInstance().playingMusicItem.value?.title ?: "",
+                            artist = getPlayerViewModelInstance().playingMusicItem.value?.artist ?: "",
+                            album = getPlayerViewModelInstance().playingMusicItem.value?.album ?: "",
+                            uri = getPlayerViewModelInstance().playingMusicItem.value?.uri ?: "",
+                            iconUri = getPlayerViewModelInstance().playingMusicItem.value?.iconUri ?: "",
+                            duration = getPlayerViewModelInstance().playingMusicItem.value?.duration ?: 0,
+                            playCount = getPlayerViewModelInstance().playingMusicItem.value?.k() ?: 0
                         )
                         MusicCollectionRepository.insert(entity)
                         withContext(Dispatchers.Main) {

@@ -47,7 +47,7 @@ class LocalFragment : AdBaseLazyFragment<LocalMusicViewModelCopy, FragmentLocalM
             if (adapter.data.isEmpty()) adapter.setEmptyView(R.layout.common_empty_layout)
             mDataBinding.tvPlayHome.visibility = if (adapter.data.isEmpty()) View.GONE else View.VISIBLE
         }
-        playerViewModel.S().observe(this) { mDataBinding.fragmentContainer.visibility = if (it == null) View.GONE else View.VISIBLE }
+        playerViewModel.playingMusicItem.observe(this) { mDataBinding.fragmentContainer.visibility = if (it == null) View.GONE else View.VISIBLE }
     }
 
     override fun lazyLoadData() {
