@@ -42,26 +42,26 @@ abstract class FlexibleDividerDecoration(color: Int, private val size: Int, priv
         private fun self() = this as T
 
         /** The divider colour. */
-        fun j(color: Int) = self().also { this.color = color }
+        fun color(color: Int) = self().also { this.color = color }
 
         /** The divider thickness in px. */
-        fun m(size: Int) = self().also { this.size = size }
+        fun size(size: Int) = self().also { this.size = size }
 
         /** Draws a divider after the last item too. */
-        fun l() = self().also { showLast = true }
+        fun showLastDivider() = self().also { showLast = true }
     }
 }
 
 class HorizontalDividerItemDecoration private constructor(b: Builder) : FlexibleDividerDecoration(b.color, b.size, b.showLast, false) {
     class Builder(context: Context) : FlexibleDividerDecoration.Builder<Builder>(context) {
         /** Builds the decoration. */
-        fun p() = HorizontalDividerItemDecoration(this)
+        fun build() = HorizontalDividerItemDecoration(this)
     }
 }
 
 class VerticalDividerItemDecoration private constructor(b: Builder) : FlexibleDividerDecoration(b.color, b.size, b.showLast, true) {
     class Builder(context: Context) : FlexibleDividerDecoration.Builder<Builder>(context) {
         /** Builds the decoration. */
-        fun p() = VerticalDividerItemDecoration(this)
+        fun build() = VerticalDividerItemDecoration(this)
     }
 }

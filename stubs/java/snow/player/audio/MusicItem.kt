@@ -12,15 +12,11 @@ class MusicItem private constructor(b: Builder) {
     val iconUri = b.iconUri
     /** Length in seconds; 0 when unknown. */
     val duration = b.duration
-    private val playCount = b.playCount
-    private val autoDuration = b.autoDuration
-    @Transient private val extra = b.extra
-
     /** The play count given to the builder. */
-    fun k() = playCount
-
+    val playCount = b.playCount
+    private val autoDuration = b.autoDuration
     /** The extra data given to the builder. */
-    fun h(): Bundle? = extra
+    @Transient val extra: Bundle? = b.extra
 
     class Builder {
         internal var musicId = ""

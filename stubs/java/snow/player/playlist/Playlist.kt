@@ -8,9 +8,9 @@ class Playlist private constructor(val allMusicItem: List<MusicItem>) {
         private val items = mutableListOf<MusicItem>()
 
         /** Appends a song. */
-        fun a(item: MusicItem) = apply { items += item }
+        fun append(item: MusicItem) = apply { items += item }
 
         /** Builds the playlist. */
-        fun c() = Playlist(items.toList())
+        fun build() = Playlist(items.toList())
     }
 }

@@ -1,6 +1,7 @@
 package com.obsadex.play.ui.home
 
 import android.content.Intent
+import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -222,18 +223,18 @@ class HomeFragment : AdBaseLazyFragment<HomeFragmentViewModel, FragmentHomeBindi
         } else {
             recyclerView.layoutManager = LinearLayoutManager(requireContext())
             val linePadding = HorizontalDividerItemDecoration.Builder(requireContext())
-                .j(0)
+                .color(Color.TRANSPARENT)
             // 微调条目分割线的缩进
             if (AppVariant.isSelectedStyle() || AppVariant.isGridStyle()) {
                 // The divider inset depends on the style: 10 dp, 15 dp or 16 dp.
-                linePadding.m(dpToPx(10))
+                linePadding.size(dpToPx(10))
             } else if (AppVariant.isMyMusicStyle()) {
-                linePadding.m(dpToPx(15))
+                linePadding.size(dpToPx(15))
             } else {
-                linePadding.m(dpToPx(16))
+                linePadding.size(dpToPx(16))
             }
             recyclerView
-                .addItemDecoration(linePadding.l().p()) //绘制条目分割线
+                .addItemDecoration(linePadding.showLastDivider().build()) //绘制条目分割线
         }
         if (AppVariant.isAdListStyle()) {
             ringtoneAdAdapter =
@@ -448,9 +449,9 @@ class HomeFragment : AdBaseLazyFragment<HomeFragmentViewModel, FragmentHomeBindi
             if (rcvSelected.itemDecorationCount <= 0) {
                 rcvSelected.addItemDecoration(
                     VerticalDividerItemDecoration.Builder(requireContext())
-                        .j(0)
-                        .m(dpToPx(15))
-                        .p()
+                        .color(Color.TRANSPARENT)
+                        .size(dpToPx(15))
+                        .build()
                 )
             }
 
@@ -605,7 +606,7 @@ class HomeFragment : AdBaseLazyFragment<HomeFragmentViewModel, FragmentHomeBindi
                 .f(bean.duration.toIntOrNull() ?: 0)
                 .a()
 
-            playlist.a(
+            playlist.append(
                 musicItem.j(bean.playCount.toIntOrNull() ?: 0)
                     .l(bean.url)
                     .h(bean.iconUrl)
@@ -613,7 +614,7 @@ class HomeFragment : AdBaseLazyFragment<HomeFragmentViewModel, FragmentHomeBindi
             )
         }
         // Unlike playRingtoneList, no start position is passed here.
-        playerViewModel.setPlaylist(playlist.c(), true)
+        playerViewModel.setPlaylist(playlist.build(), true)
         startActivity(Intent(requireContext(), PlayMusicActivity::class.java))
     }
 
@@ -628,14 +629,14 @@ class HomeFragment : AdBaseLazyFragment<HomeFragmentViewModel, FragmentHomeBindi
                 .d(bean.singer).c(bean.desc)
                 .f(bean.duration.toIntOrNull() ?: 0).a()
 
-            playlist.a(
+            playlist.append(
                 musicItem.j(bean.playCount.toIntOrNull() ?: 0)
                     .l(bean.url)
                     .h(bean.iconUrl)
                     .b()
             )
         }
-        playerViewModel.setPlaylist(playlist.c(), position, true)
+        playerViewModel.setPlaylist(playlist.build(), position, true)
         val intent = Intent(requireContext(), PlayMusicActivity::class.java)
         // A missing id is sent as an empty string.
         intent.putExtra("ID", id.orEmpty())

@@ -9,6 +9,7 @@
 package com.obsadex.play.ui.home
 
 import android.content.Intent
+import android.graphics.Color
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -74,9 +75,9 @@ class HomeWhqtFragment : BaseLazyFragment<HomeFragmentViewModel, FragmentHomeWhq
                 homeRingtoneAdapter = HomeRingtoneAdapter()
                 adapter = homeRingtoneAdapter
                 addItemDecoration(HorizontalDividerItemDecoration.Builder(requireContext())
-                    .j(0)
-                    .m(dpToPx(12))
-                    .p())
+                    .color(Color.TRANSPARENT)
+                    .size(dpToPx(12))
+                    .build())
             }
 
             btnSearch.click { SearchActivity.startActivity(requireContext()) }
@@ -115,7 +116,7 @@ class HomeWhqtFragment : BaseLazyFragment<HomeFragmentViewModel, FragmentHomeWhq
         // strings that are not numeric become 0: "215" gives 215, "abc" gives 0.
         val builder = Playlist.Builder()
         for (item in playlistData) {
-            builder.a(
+            builder.append(
                 MusicItem.Builder()
                     .i(item.id)
                     .k(item.musicName)
@@ -131,7 +132,7 @@ class HomeWhqtFragment : BaseLazyFragment<HomeFragmentViewModel, FragmentHomeWhq
         }
 
         // When the adapter holds no data this playlist is empty.
-        val playlist = builder.c()
+        val playlist = builder.build()
 
         // 设置播放的歌曲列表
         playerViewModel.setPlaylist(playlist, position, true)

@@ -13,10 +13,10 @@ fun Fragment.playRingtones(player: PlayerViewModel, list: List<RingtoneBean>, po
     if (position !in list.indices) return
     val builder = Playlist.Builder()
     list.forEach {
-        builder.a(MusicItem.Builder().i(it.id).k(it.musicName).d(it.singer).c(it.desc)
+        builder.append(MusicItem.Builder().i(it.id).k(it.musicName).d(it.singer).c(it.desc)
             .f(it.duration.toIntOrNull() ?: 0).a().j(it.playCount.toIntOrNull() ?: 0)
             .l(it.url).h(it.iconUrl).b())
     }
-    player.setPlaylist(builder.c(), position, true)
+    player.setPlaylist(builder.build(), position, true)
     startActivity(Intent(requireContext(), PlayMusicActivity::class.java).putExtra("ID", list[position].id))
 }

@@ -121,7 +121,7 @@ class SongListFragment :
         val playlist =
             Playlist.Builder().apply {
                 for (item in ringtones) {
-                    a(
+                    append(
                         MusicItem
                             .Builder()
                             .i(item.id)
@@ -136,7 +136,7 @@ class SongListFragment :
                             .b(),
                     )
                 }
-            }.c()
+            }.build()
         playerViewModel.setPlaylist(playlist, index, true)
 
         val intent = Intent(requireContext(), PlayMusicActivity::class.java)

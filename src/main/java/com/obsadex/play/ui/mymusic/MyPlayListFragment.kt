@@ -1,6 +1,7 @@
 package com.obsadex.play.ui.mymusic
 
 import android.content.Intent
+import android.graphics.Color
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
@@ -75,10 +76,10 @@ class MyPlayListFragment : AdBaseLazyFragment<BaseViewModel<*>, FragmentMyPlayLi
             layoutManager = LinearLayoutManager(requireContext())
             addItemDecoration(
                 HorizontalDividerItemDecoration.Builder(requireContext())
-                    .j(0)
-                    .m(
+                    .color(Color.TRANSPARENT)
+                    .size(
                         if (AppConfig.isLargeScreen()) dpToPx(10) else dpToPx(15)
-                    ).l().p()
+                    ).showLastDivider().build()
             )
         }
 

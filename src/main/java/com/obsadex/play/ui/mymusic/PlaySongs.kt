@@ -15,8 +15,8 @@ fun playRingtones(context: Context, playerViewModel: PlayerViewModel, songs: Lis
     songs.forEach {
         val item = MusicItem.Builder().i(it.id).k(it.musicName).d(it.singer).c(it.desc)
             .f(it.duration.toIntOrNull() ?: 0).a()
-        builder.a(item.j(it.playCount.toIntOrNull() ?: 0).l(it.url).h(it.iconUrl).b())
+        builder.append(item.j(it.playCount.toIntOrNull() ?: 0).l(it.url).h(it.iconUrl).b())
     }
-    playerViewModel.setPlaylist(builder.c(), position, true)
+    playerViewModel.setPlaylist(builder.build(), position, true)
     context.startActivity(Intent(context, PlayMusicActivity::class.java).putExtra("ID", songs[position].id))
 }

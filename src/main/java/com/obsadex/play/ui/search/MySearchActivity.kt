@@ -192,7 +192,7 @@ class MySearchActivity :
                         // one, so position counts rows in the same order as the list handed over
                         // with it.
                         for (item in (collectionAdapter.data ?: emptyList())) {
-                            playlist.a(
+                            playlist.append(
                                 MusicItem.Builder()
                                     .i(item.musicId)
                                     .k(item.title)
@@ -206,7 +206,7 @@ class MySearchActivity :
                                     .b()
                             )
                         }
-                        val list = playlist.c()
+                        val list = playlist.build()
                         playerViewModel.setPlaylist(list, position, true)
                         startActivity(Intent(requireContext(), PlayMusicActivity::class.java))
                     }
@@ -219,7 +219,7 @@ class MySearchActivity :
                     recentlyAdapter.setOnItemClickListener { adapter, view, position ->
                         val playlist = Playlist.Builder()
                         for (item in (recentlyAdapter.data ?: emptyList())) {
-                            playlist.a(
+                            playlist.append(
                                 MusicItem.Builder()
                                     .i("${item.musicId}")
                                     .k(item.title)
@@ -233,7 +233,7 @@ class MySearchActivity :
                                     .b()
                             )
                         }
-                        val list = playlist.c()
+                        val list = playlist.build()
                         playerViewModel.setPlaylist(list, position, true)
                         startActivity(Intent(requireContext(), PlayMusicActivity::class.java))
                     }
@@ -290,7 +290,7 @@ class MySearchActivity :
                                 collectionAdapter.setOnItemClickListener { adapter, view, position ->
                                     val playlist = Playlist.Builder()
                                     for (item in data) {
-                                        playlist.a(
+                                        playlist.append(
                                             MusicItem.Builder()
                                                 .i(item.musicId)
                                                 .k(item.title)
@@ -304,7 +304,7 @@ class MySearchActivity :
                                                 .b()
                                         )
                                     }
-                                    val list = playlist.c()
+                                    val list = playlist.build()
                                     playerViewModel.setPlaylist(list, position, true)
                                     startActivity(
                                         Intent(
@@ -346,7 +346,7 @@ class MySearchActivity :
                                 recentlyAdapter.setOnItemClickListener { _, _, position: Int ->
                                     val playlist = Playlist.Builder()
                                     for (item in data) {
-                                        playlist.a(
+                                        playlist.append(
                                             MusicItem.Builder()
                                                 .i("${item.musicId}")
                                                 .k(item.title)
@@ -360,7 +360,7 @@ class MySearchActivity :
                                                 .b()
                                         )
                                     }
-                                    val list = playlist.c()
+                                    val list = playlist.build()
                                     playerViewModel.setPlaylist(list, position, true)
                                     startActivity(
                                         Intent(

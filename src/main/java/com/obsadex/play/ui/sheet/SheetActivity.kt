@@ -384,11 +384,11 @@ class SheetActivity : BusinessBaseActivity<BaseViewModel<*>, ActivitySheetBindin
                 .l(url)
                 .h(imageUrl)
                 .b()
-            builder.a(item)
+            builder.append(item)
         }
 
         // 把所有资源列表传递给播放系统
-        playerViewModelLazy.setPlaylist(builder.c(), position, true)
+        playerViewModelLazy.setPlaylist(builder.build(), position, true)
         // 启动播放页
         val playerIntent = Intent(requireContext(), PlayMusicActivity::class.java)
         startActivity(playerIntent)

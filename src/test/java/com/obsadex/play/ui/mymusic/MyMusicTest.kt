@@ -112,7 +112,7 @@ class MyMusicTest {
         assertEquals(listOf("晨跑 0首"), page.mDataBinding.recyclerView.rows())
 
         val song = MusicItem.Builder().i("7").k("山海之间").d("原野乐队").c("").f(200).a().j(0).l("u").h("i").b()
-        PlayerViewModel().setPlaylist(Playlist.Builder().a(song).c(), 0, false)
+        PlayerViewModel().setPlaylist(Playlist.Builder().append(song).build(), 0, false)
         val player = Robolectric.buildActivity(PlayMusicActivity::class.java).setup().get()
         player.mDataBinding.sheetButton.performClick()
         val picker = ShadowDialog.getLatestDialog()

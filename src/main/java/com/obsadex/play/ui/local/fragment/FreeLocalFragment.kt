@@ -141,11 +141,11 @@ class FreeLocalFragment : AdBaseLazyFragment<LocalMusicViewModel, FragmentFreeLo
                 .g(Bundle().apply { putBoolean("is_local", true) })
                 .b()
             
-            playlistBuilder.a(musicItem)
+            playlistBuilder.append(musicItem)
         }
 
         // 构建完成后赋值给 playlist
-        val playlist = playlistBuilder.c()
+        val playlist = playlistBuilder.build()
 
         // 设置播放列表并播放
         playerViewModel.setPlaylist(playlist, true)
@@ -183,11 +183,11 @@ class FreeLocalFragment : AdBaseLazyFragment<LocalMusicViewModel, FragmentFreeLo
                 .g(Bundle().apply { putBoolean("is_local", true) })
                 .b()
             
-            playlistBuilder.a(musicItem)
+            playlistBuilder.append(musicItem)
         }
 
         // 构建完成后赋值给 playlist
-        val playlist = playlistBuilder.c()
+        val playlist = playlistBuilder.build()
 
         // 设置播放列表并播放指定位置的音乐
         playerViewModel.setPlaylist(playlist, position, true)

@@ -11,6 +11,7 @@ package com.obsadex.play.ui.local.fragment
 import android.Manifest
 import android.annotation.SuppressLint
 import android.content.Intent
+import android.graphics.Color
 import android.os.Bundle
 import android.widget.ImageView
 import android.widget.TextView
@@ -143,17 +144,17 @@ class LocalMusicFragment :
         // dp.
         recyclerView.addItemDecoration(
             if (FlavorConfig.variantC() || FlavorConfig.variantL() || FlavorConfig.variantW()) {
-                HorizontalDividerItemDecoration.Builder(requireContext()).j(0).m(dpToPx(12)).l().p()
+                HorizontalDividerItemDecoration.Builder(requireContext()).color(Color.TRANSPARENT).size(dpToPx(12)).showLastDivider().build()
             } else if (FlavorConfig.variantM()) {
-                HorizontalDividerItemDecoration.Builder(requireContext()).j(0).m(dpToPx(8)).l().p()
+                HorizontalDividerItemDecoration.Builder(requireContext()).color(Color.TRANSPARENT).size(dpToPx(8)).showLastDivider().build()
             } else if (FlavorConfig.variantI()) {
-                HorizontalDividerItemDecoration.Builder(requireContext()).j(0).m(dpToPx(24)).l().p()
+                HorizontalDividerItemDecoration.Builder(requireContext()).color(Color.TRANSPARENT).size(dpToPx(24)).showLastDivider().build()
             } else if (FlavorConfig.variantQ() || FlavorConfig.variantU()) {
-                HorizontalDividerItemDecoration.Builder(requireContext()).j(0).m(dpToPx(10)).l().p()
+                HorizontalDividerItemDecoration.Builder(requireContext()).color(Color.TRANSPARENT).size(dpToPx(10)).showLastDivider().build()
             } else if (FlavorConfig.variantQ()) {
-                HorizontalDividerItemDecoration.Builder(requireContext()).j(0).m(dpToPx(16)).l().p()
+                HorizontalDividerItemDecoration.Builder(requireContext()).color(Color.TRANSPARENT).size(dpToPx(16)).showLastDivider().build()
             } else {
-                HorizontalDividerItemDecoration.Builder(requireContext()).j(0).m(dpToPx(16)).l().p()
+                HorizontalDividerItemDecoration.Builder(requireContext()).color(Color.TRANSPARENT).size(dpToPx(16)).showLastDivider().build()
             }
         )
         adapter = LocalAdapter()
@@ -257,9 +258,9 @@ class LocalMusicFragment :
                 .f(song.duration.toIntOrNull() ?: 0).a()
             val saveMusic = metadata.j(song.playCount.toIntOrNull() ?: 0).l(song.url)
                 .h(song.iconUrl).g(Bundle().apply { putBoolean("is_local", true) }).b()
-            playlistBuilder.a(saveMusic)
+            playlistBuilder.append(saveMusic)
         }
-        val playlist = playlistBuilder.c()
+        val playlist = playlistBuilder.build()
 
         // The playlist is handed to the player before PlayMusicActivity is started.
         playerViewModel.setPlaylist(playlist, true)
@@ -284,10 +285,10 @@ class LocalMusicFragment :
                 .f(song.duration.toIntOrNull() ?: 0).a()
             val saveMusic = metadata.j(song.playCount.toIntOrNull() ?: 0).l(song.url)
                 .h(song.iconUrl).g(Bundle().apply { putBoolean("is_local", true) }).b()
-            playlistBuilder.a(saveMusic)
+            playlistBuilder.append(saveMusic)
         }
 
-        val playlist = playlistBuilder.c()
+        val playlist = playlistBuilder.build()
 
         playerViewModel.setPlaylist(playlist, position, true)
         val intent = Intent(requireContext(), PlayMusicActivity::class.java)

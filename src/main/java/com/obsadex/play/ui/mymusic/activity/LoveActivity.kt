@@ -321,7 +321,7 @@ class LoveActivity : BusinessBaseActivity<BaseViewModel<*>, ActivityMyMusicListB
                 .f(duration)
                 .a()
             val playCount = parseInt(it.playCount) ?: 0
-            builder.a(
+            builder.append(
                 musicItem.j(playCount)
                     .l(url)
                     .h(iconUrl)
@@ -330,7 +330,7 @@ class LoveActivity : BusinessBaseActivity<BaseViewModel<*>, ActivityMyMusicListB
         }
         // The playlist, start index and flag are handed over, and the playback screen opens
         // immediately without waiting for the player.
-        playerViewModel.setPlaylist(builder.c(), position, true)
+        playerViewModel.setPlaylist(builder.build(), position, true)
 
         startActivity(Intent(requireContext(), PlayMusicActivity::class.java))
     }

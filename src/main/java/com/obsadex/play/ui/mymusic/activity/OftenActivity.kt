@@ -248,11 +248,11 @@ class OftenActivity : BusinessBaseActivity<BaseViewModel<*>, ActivityMyMusicList
                 .l(it.url)
                 .h(it.iconUrl)
                 .b()
-            builder.a(musicItem)
+            builder.append(musicItem)
         }
         // The built playlist and the tapped position go to playerViewModel together, before the
         // player screen is started.
-        playerViewModel.setPlaylist(builder.c(), position, true)
+        playerViewModel.setPlaylist(builder.build(), position, true)
 
         //跳转到播放界面
         startActivity(Intent(requireContext(), PlayMusicActivity::class.java))

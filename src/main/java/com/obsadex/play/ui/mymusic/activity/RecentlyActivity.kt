@@ -184,7 +184,7 @@ class RecentlyActivity : BusinessBaseActivity<BaseViewModel<*>, ActivityMyMusicL
         // opened.
         if (list.isEmpty()) return
         list.forEach {
-            builder.a(
+            builder.append(
                 MusicItem.Builder()
                     .i(it.id)
                     .k(it.musicName)
@@ -200,7 +200,7 @@ class RecentlyActivity : BusinessBaseActivity<BaseViewModel<*>, ActivityMyMusicL
         }
         // The click position is used as an index into the playlist, which is built in
         // getRingtoneList order.
-        playerViewModel.setPlaylist(builder.c(), position, true)
+        playerViewModel.setPlaylist(builder.build(), position, true)
         startActivity(Intent(requireContext(), PlayMusicActivity::class.java))
     }
 

@@ -17,7 +17,7 @@ suspend fun PlayMusicActivity.collectToggleCoroutine(view: View, activity: PlayM
     // Selection is the target state: unselected removes the song, selected adds it.
     if (!view.isSelected) {
         // A missing current song deletes by an empty key.
-        MusicCollectionRepository.delete(playerManager.c()?.musicId ?: "")
+        MusicCollectionRepository.delete(playerManager.playingMusicItem()?.musicId ?: "")
         // Labels and toast change on the main thread; the repository call stays on the caller's
         // dispatcher.
         withContext(Dispatchers.Main) {
@@ -38,7 +38,7 @@ suspend fun PlayMusicActivity.collectToggleCoroutine(view: View, activity: PlayM
             playerViewModel.playingMusicItem.value?.uri ?: "",
             playerViewModel.playingMusicItem.value?.iconUri ?: "",
             playerViewModel.playingMusicItem.value?.duration ?: 0,
-            playerViewModel.playingMusicItem.value?.k() ?: 0)
+            playerViewModel.playingMusicItem.value?.playCount ?: 0)
         MusicCollectionRepository.insert(entity)
         withContext(Dispatchers.Main) {
             if (AppVariant.isTvLikeVariant()) {

@@ -14,7 +14,7 @@ suspend fun PlayMusicActivity.collectToggleWithToastCoroutine(view: View, activi
     // Selection is the target state: unselected removes, selected adds.
     if (!view.isSelected) {
         // The key comes from playerManager; an absent song gives an empty key.
-        MusicCollectionRepository.delete(playerManager.c()?.musicId ?: "")
+        MusicCollectionRepository.delete(playerManager.playingMusicItem()?.musicId ?: "")
         withContext(Dispatchers.Main) {
             ToastUtil.showShort("取消收藏成功")
         }
@@ -27,7 +27,7 @@ suspend fun PlayMusicActivity.collectToggleWithToastCoroutine(view: View, activi
             playerViewModel.playingMusicItem.value?.uri ?: "",
             playerViewModel.playingMusicItem.value?.iconUri ?: "",
             playerViewModel.playingMusicItem.value?.duration ?: 0,
-            playerViewModel.playingMusicItem.value?.k() ?: 0)
+            playerViewModel.playingMusicItem.value?.playCount ?: 0)
         MusicCollectionRepository.insert(entity)
         // Only the toast moves to the main thread; the insert runs on the caller's dispatcher.
         withContext(Dispatchers.Main) {

@@ -51,7 +51,7 @@ class PlayMusicActivity : AdBaseActivity<BaseViewModel<*>, ActivityPlayMusicBind
 
     /** The current song as the like and sheet helpers ask for it. */
     inner class PlayerManager {
-        fun c(): MusicItem? = playerViewModel.playingMusicItem.value
+        fun playingMusicItem(): MusicItem? = playerViewModel.playingMusicItem.value
     }
 
     val playerViewModel by lazy { ViewModelProvider(this)[PlayerViewModel::class.java] }

@@ -26,7 +26,7 @@ internal class SheetSelectListener(
             withContext(Dispatchers.IO) {
                 // With no current item, this returns early, so no toast is shown and the dialog
                 // stays open.
-                val item = PlayMusicActivity.currentPlayer(activity).c() ?: return@withContext
+                val item = PlayMusicActivity.currentPlayer(activity).playingMusicItem() ?: return@withContext
                 val bean = RingtoneBean(
                     item.musicId, item.uri, item.iconUri, item.title,
                     item.artist, "", "", item.album, false, item

@@ -164,7 +164,7 @@ class MusicFragment : AdBaseLazyFragment<BaseViewModel<*>, FragmentMusicBinding>
                         // Reads the boolean is_local from what h() returns for the item; a null
                         // item or null result counts as false. Local items show iv_like and leave
                         // the observer early, other items hide it.
-                        val isLocalMusic = item?.h()?.getBoolean("is_local") ?: false
+                        val isLocalMusic = item?.extra?.getBoolean("is_local") ?: false
                         if (isLocalMusic) {
                             fv(R.id.iv_like).visible()
                             return@observe
@@ -228,7 +228,7 @@ class MusicFragment : AdBaseLazyFragment<BaseViewModel<*>, FragmentMusicBinding>
                     uri = item.uri,
                     iconUri = item.iconUri,
                     duration = item.duration,
-                    playCount = item.k()
+                    playCount = item.playCount
                 )
             )
             OftenRepository.insert(item)
@@ -318,7 +318,7 @@ class MusicFragment : AdBaseLazyFragment<BaseViewModel<*>, FragmentMusicBinding>
                             uri = getPlayerViewModelInstance().playingMusicItem.value?.uri ?: "",
                             iconUri = getPlayerViewModelInstance().playingMusicItem.value?.iconUri ?: "",
                             duration = getPlayerViewModelInstance().playingMusicItem.value?.duration ?: 0,
-                            playCount = getPlayerViewModelInstance().playingMusicItem.value?.k() ?: 0
+                            playCount = getPlayerViewModelInstance().playingMusicItem.value?.playCount ?: 0
                         )
                         MusicCollectionRepository.insert(entity)
                         withContext(Dispatchers.Main) {
