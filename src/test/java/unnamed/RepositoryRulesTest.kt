@@ -117,7 +117,7 @@ class RepositoryRulesTest {
         assertEquals(listOf(now - 2, now - 1).map { "$it" }, stored["b"])
 
         Thread.sleep(1100)
-        val c = MusicItem.Builder().i("c").k("nc").b()
+        val c = MusicItem.Builder().i("c").k("nc").build()
         io { OftenRepository.insert(c) }
         io { OftenRepository.insert(c) }
         assertEquals(3, io { dao.queryByMusicId("c") }.single().insertTimes.split(",").size)

@@ -36,11 +36,11 @@ class MusicItem private constructor(b: Builder) {
         fun c(album: String?) = apply { this.album = album ?: "" }
         fun f(seconds: Int) = apply { duration = seconds }
         /** Marks the duration as to be taken from the audio when it plays (kept as given here: nothing is decoded). */
-        fun a() = apply { autoDuration = true }
+        fun autoDuration() = apply { autoDuration = true }
         fun j(playCount: Int) = apply { this.playCount = playCount }
         fun l(uri: String?) = apply { this.uri = uri ?: "" }
         fun h(iconUri: String?) = apply { this.iconUri = iconUri ?: "" }
         fun g(extra: Bundle?) = apply { this.extra = extra }
-        fun b() = MusicItem(this)
+        fun build() = MusicItem(this)
     }
 }

@@ -604,13 +604,13 @@ class HomeFragment : AdBaseLazyFragment<HomeFragmentViewModel, FragmentHomeBindi
                 .d(bean.singer)
                 .c(bean.desc)
                 .f(bean.duration.toIntOrNull() ?: 0)
-                .a()
+                .autoDuration()
 
             playlist.append(
                 musicItem.j(bean.playCount.toIntOrNull() ?: 0)
                     .l(bean.url)
                     .h(bean.iconUrl)
-                    .b()
+                    .build()
             )
         }
         // Unlike playRingtoneList, no start position is passed here.
@@ -627,13 +627,13 @@ class HomeFragment : AdBaseLazyFragment<HomeFragmentViewModel, FragmentHomeBindi
         playItems.forEach { bean ->
             val musicItem = MusicItem.Builder().i(bean.id).k(bean.musicName)
                 .d(bean.singer).c(bean.desc)
-                .f(bean.duration.toIntOrNull() ?: 0).a()
+                .f(bean.duration.toIntOrNull() ?: 0).autoDuration()
 
             playlist.append(
                 musicItem.j(bean.playCount.toIntOrNull() ?: 0)
                     .l(bean.url)
                     .h(bean.iconUrl)
-                    .b()
+                    .build()
             )
         }
         playerViewModel.setPlaylist(playlist.build(), position, true)

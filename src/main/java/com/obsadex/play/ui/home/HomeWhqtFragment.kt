@@ -123,11 +123,11 @@ class HomeWhqtFragment : BaseLazyFragment<HomeFragmentViewModel, FragmentHomeWhq
                     .d(item.singer)
                     .c(item.desc)
                     .f(item.duration.toIntOrNull() ?: 0)
-                    .a()
+                    .autoDuration()
                     .j(item.playCount.toIntOrNull() ?: 0)
                     .l(item.url)
                     .h(item.iconUrl)
-                    .b()
+                    .build()
             )
         }
 

@@ -14,8 +14,8 @@ fun Fragment.playRingtones(player: PlayerViewModel, list: List<RingtoneBean>, po
     val builder = Playlist.Builder()
     list.forEach {
         builder.append(MusicItem.Builder().i(it.id).k(it.musicName).d(it.singer).c(it.desc)
-            .f(it.duration.toIntOrNull() ?: 0).a().j(it.playCount.toIntOrNull() ?: 0)
-            .l(it.url).h(it.iconUrl).b())
+            .f(it.duration.toIntOrNull() ?: 0).autoDuration().j(it.playCount.toIntOrNull() ?: 0)
+            .l(it.url).h(it.iconUrl).build())
     }
     player.setPlaylist(builder.build(), position, true)
     startActivity(Intent(requireContext(), PlayMusicActivity::class.java).putExtra("ID", list[position].id))

@@ -129,11 +129,11 @@ class SongListFragment :
                             .d(item.singer)
                             .c(item.desc)
                             .f(item.duration.toIntOrNull() ?: 0)
-                            .a()
+                            .autoDuration()
                             .j(item.playCount.toIntOrNull() ?: 0)
                             .l(item.url)
                             .h(item.iconUrl)
-                            .b(),
+                            .build(),
                     )
                 }
             }.build()

@@ -14,8 +14,8 @@ fun playRingtones(context: Context, playerViewModel: PlayerViewModel, songs: Lis
     val builder = Playlist.Builder()
     songs.forEach {
         val item = MusicItem.Builder().i(it.id).k(it.musicName).d(it.singer).c(it.desc)
-            .f(it.duration.toIntOrNull() ?: 0).a()
-        builder.append(item.j(it.playCount.toIntOrNull() ?: 0).l(it.url).h(it.iconUrl).b())
+            .f(it.duration.toIntOrNull() ?: 0).autoDuration()
+        builder.append(item.j(it.playCount.toIntOrNull() ?: 0).l(it.url).h(it.iconUrl).build())
     }
     playerViewModel.setPlaylist(builder.build(), position, true)
     context.startActivity(Intent(context, PlayMusicActivity::class.java).putExtra("ID", songs[position].id))

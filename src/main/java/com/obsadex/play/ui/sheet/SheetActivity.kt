@@ -375,7 +375,7 @@ class SheetActivity : BusinessBaseActivity<BaseViewModel<*>, ActivitySheetBindin
                 .d(singer)
                 .c(desc)
                 .f(duration)
-                .a()
+                .autoDuration()
 
             // playCount is parsed the same way, falling back to 0.
             val playCount = (songItem.playCount).toIntOrNull() ?: 0
@@ -383,7 +383,7 @@ class SheetActivity : BusinessBaseActivity<BaseViewModel<*>, ActivitySheetBindin
                 .j(playCount)
                 .l(url)
                 .h(imageUrl)
-                .b()
+                .build()
             builder.append(item)
         }
 

@@ -111,7 +111,7 @@ class MyMusicTest {
         waitFor { page.mDataBinding.recyclerView.rows().isNotEmpty() }
         assertEquals(listOf("晨跑 0首"), page.mDataBinding.recyclerView.rows())
 
-        val song = MusicItem.Builder().i("7").k("山海之间").d("原野乐队").c("").f(200).a().j(0).l("u").h("i").b()
+        val song = MusicItem.Builder().i("7").k("山海之间").d("原野乐队").c("").f(200).autoDuration().j(0).l("u").h("i").build()
         PlayerViewModel().setPlaylist(Playlist.Builder().append(song).build(), 0, false)
         val player = Robolectric.buildActivity(PlayMusicActivity::class.java).setup().get()
         player.mDataBinding.sheetButton.performClick()

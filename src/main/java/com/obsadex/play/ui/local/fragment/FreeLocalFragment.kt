@@ -134,12 +134,12 @@ class FreeLocalFragment : AdBaseLazyFragment<LocalMusicViewModel, FragmentFreeLo
                 .d(song.singer)
                 .c(song.desc)
                 .f(song.duration.toIntOrNull() ?: 0)
-                .a()
+                .autoDuration()
                 .j(song.playCount.toIntOrNull() ?: 0)
                 .l(song.url)
                 .h(song.iconUrl)
                 .g(Bundle().apply { putBoolean("is_local", true) })
-                .b()
+                .build()
             
             playlistBuilder.append(musicItem)
         }
@@ -176,12 +176,12 @@ class FreeLocalFragment : AdBaseLazyFragment<LocalMusicViewModel, FragmentFreeLo
                 .d(song.singer)
                 .c(song.desc)
                 .f(song.duration.toIntOrNull() ?: 0)
-                .a()
+                .autoDuration()
                 .j(song.playCount.toIntOrNull() ?: 0)
                 .l(song.url)
                 .h(song.iconUrl)
                 .g(Bundle().apply { putBoolean("is_local", true) })
-                .b()
+                .build()
             
             playlistBuilder.append(musicItem)
         }

@@ -255,9 +255,9 @@ class LocalMusicFragment :
         val playlistBuilder = Playlist.Builder()
         for (song in audioList) {
             val metadata = MusicItem.Builder().i(song.id).k(song.musicName).d(song.singer).c(song.desc)
-                .f(song.duration.toIntOrNull() ?: 0).a()
+                .f(song.duration.toIntOrNull() ?: 0).autoDuration()
             val saveMusic = metadata.j(song.playCount.toIntOrNull() ?: 0).l(song.url)
-                .h(song.iconUrl).g(Bundle().apply { putBoolean("is_local", true) }).b()
+                .h(song.iconUrl).g(Bundle().apply { putBoolean("is_local", true) }).build()
             playlistBuilder.append(saveMusic)
         }
         val playlist = playlistBuilder.build()
@@ -282,9 +282,9 @@ class LocalMusicFragment :
         val playlistBuilder = Playlist.Builder()
         for (song in playList) {
             val metadata = MusicItem.Builder().i(song.id).k(song.musicName).d(song.singer).c(song.desc)
-                .f(song.duration.toIntOrNull() ?: 0).a()
+                .f(song.duration.toIntOrNull() ?: 0).autoDuration()
             val saveMusic = metadata.j(song.playCount.toIntOrNull() ?: 0).l(song.url)
-                .h(song.iconUrl).g(Bundle().apply { putBoolean("is_local", true) }).b()
+                .h(song.iconUrl).g(Bundle().apply { putBoolean("is_local", true) }).build()
             playlistBuilder.append(saveMusic)
         }
 

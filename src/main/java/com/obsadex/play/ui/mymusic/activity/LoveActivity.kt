@@ -319,13 +319,13 @@ class LoveActivity : BusinessBaseActivity<BaseViewModel<*>, ActivityMyMusicListB
                 .d(singer)
                 .c(desc)
                 .f(duration)
-                .a()
+                .autoDuration()
             val playCount = parseInt(it.playCount) ?: 0
             builder.append(
                 musicItem.j(playCount)
                     .l(url)
                     .h(iconUrl)
-                    .b()
+                    .build()
             )
         }
         // The playlist, start index and flag are handed over, and the playback screen opens

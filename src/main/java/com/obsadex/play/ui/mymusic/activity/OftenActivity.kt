@@ -243,11 +243,11 @@ class OftenActivity : BusinessBaseActivity<BaseViewModel<*>, ActivityMyMusicList
                 .d(it.singer)
                 .c(it.desc)
                 .f(parseInt(it.duration) ?: 0)
-                .a()
+                .autoDuration()
                 .j(parseInt(it.playCount) ?: 0)
                 .l(it.url)
                 .h(it.iconUrl)
-                .b()
+                .build()
             builder.append(musicItem)
         }
         // The built playlist and the tapped position go to playerViewModel together, before the

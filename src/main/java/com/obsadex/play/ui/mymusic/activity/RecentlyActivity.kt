@@ -191,11 +191,11 @@ class RecentlyActivity : BusinessBaseActivity<BaseViewModel<*>, ActivityMyMusicL
                     .d(it.singer)
                     .c(it.desc)
                     .f(it.duration.toIntOrNull() ?: 0)
-                    .a()
+                    .autoDuration()
                     .j(it.playCount.toIntOrNull() ?: 0)
                     .l(it.url)
                     .h(it.iconUrl)
-                    .b()
+                    .build()
             )
         }
         // The click position is used as an index into the playlist, which is built in
