@@ -23,15 +23,14 @@ object MusicCollectionRepository {
         AppDatabase.getInstance().musicCollectionDao().queryOne(musicId)
     }
 
-    suspend fun delete(title: String) = withContext(Dispatchers.IO) {
-        AppDatabase.getInstance().musicCollectionDao().delete(title)
+    suspend fun delete(musicId: String) = withContext(Dispatchers.IO) {
+        AppDatabase.getInstance().musicCollectionDao().delete(musicId)
     }
 
     suspend fun insert(data: MusicCollectionEntity) = withContext(Dispatchers.IO) {
         // Only insert takes the lock, so the whole lookup, delete, insert and trim sequence is
         // atomic only between insert calls.
         synchronized(lock){
-            "insert: dev $data"
             // Removing an existing row with the same musicId first avoids duplicates and moves
             // that entry to the newest insertTime.
             val one = AppDatabase.getInstance().musicCollectionDao().queryOne(data.musicId)

@@ -157,7 +157,7 @@ object OftenRepository {
                 } else {
                     // A new row starts with one timestamp, so two more plays within a week are
                     // needed before it appears in the lists.
-                    val ringHistoryEntity = OftenEntity(
+                    val oftenEntity = OftenEntity(
                         item.musicId,
                         item.uri,
                         item.iconUri,
@@ -169,7 +169,7 @@ object OftenRepository {
                         System.currentTimeMillis(),
                         System.currentTimeMillis().toString()
                     )
-                    AppDatabase.getInstance().oftenDao().insert(ringHistoryEntity)
+                    AppDatabase.getInstance().oftenDao().insert(oftenEntity)
                 }
                 // Refreshes oftenLiveData after every accepted insert.
                 queryAll()

@@ -144,8 +144,8 @@ class BottomAddToSheetDialog(val activity: FragmentActivity) : BottomSheetDialog
                 val asReversed = mutableListOf<SheetEntity>()
                 // Inserting each item at index 0 reverses the order, so a query result of [A, B,
                 // C] is shown as [C, B, A].
-                songSheetList.forEach { aeach ->
-                    asReversed.add(0, aeach)
+                songSheetList.forEach { sheet ->
+                    asReversed.add(0, sheet)
                 }
                 sheetAdapter.setList(asReversed)
             }

@@ -30,7 +30,7 @@ class SongListFragment :
     private val songListAdapter: SongListAdapter by lazy {
         SongListAdapter().apply {
             loadMoreModule.setOnLoadMoreListener {
-                refreshSongs()
+                loadMoreSongs()
             }
             setOnItemClickListener { _, _, position ->
                 val item = data[position]
@@ -105,7 +105,7 @@ class SongListFragment :
         mViewModel.loadList(true)
     }
 
-    private fun refreshSongs() {
+    private fun loadMoreSongs() {
         mViewModel.loadList(false)
     }
 
@@ -160,7 +160,7 @@ class SongListFragment :
     private inner class ReplaceListObserver : (List<SongListEntity>) -> Unit {
         override fun invoke(items: List<SongListEntity>) {
             songListAdapter.setList(items.toMutableList())
-            if (mViewModel.hasMore(items.size)) {
+            if (mViewModel.isLastPage(items.size)) {
                 songListAdapter.loadMoreModule.loadMoreEnd()
             } else {
                 songListAdapter.loadMoreModule.loadMoreComplete()
@@ -189,7 +189,7 @@ class SongListFragment :
         override fun invoke(items: List<SongListEntity>) {
             // Later pages are appended; only the first-page observer replaces the list.
             songListAdapter.addData(items.toMutableList())
-            if (mViewModel.hasMore(items.size)) {
+            if (mViewModel.isLastPage(items.size)) {
                 songListAdapter.loadMoreModule.loadMoreEnd()
             } else {
                 songListAdapter.loadMoreModule.loadMoreComplete()

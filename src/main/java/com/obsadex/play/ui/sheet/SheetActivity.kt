@@ -62,7 +62,7 @@ class SheetActivity : BusinessBaseActivity<BaseViewModel<*>, ActivitySheetBindin
     private lateinit var mSheetEntity: SheetEntity
 
     // 使用 lazy 委托延迟初始化 PlayerViewModel
-    private val playerViewModelLazy by lazy {
+    private val playerViewModel by lazy {
         ViewModelProvider(this).get(PlayerViewModel::class.java)
     }
 
@@ -74,7 +74,7 @@ class SheetActivity : BusinessBaseActivity<BaseViewModel<*>, ActivitySheetBindin
 
     override fun initDataObserver() {
         //获取当前播放的音频信息
-        playerViewModelLazy.playingMusicItem.observe(this) {
+        playerViewModel.playingMusicItem.observe(this) {
             // Hides the bottom container when nothing is playing, so an empty bar never shows.
             if (it == null) {
                 mDataBinding.mustContainerAny.gone()
@@ -92,7 +92,7 @@ class SheetActivity : BusinessBaseActivity<BaseViewModel<*>, ActivitySheetBindin
     override fun initView() {
         // 显示插屏
         adStartInterstitial()
-        PlayerBinder.bind(requireContext(), playerViewModelLazy)
+        PlayerBinder.bind(requireContext(), playerViewModel)
         // The bottom bar fragment is added only for styles outside this list. Its container is
         // still shown or hidden by the playing-item observer.
         if (!AppStyle.isCoralMenuStyle() && !AppStyle.isShortTitleStyle() && !AppStyle.isPlainSheetStyle() && !AppStyle.isMediumMenuStyle() && !AppStyle.isTallMenuStyle() && !AppStyle.isSearchListStyle() && !AppStyle.isTextMenuStyle() && !AppStyle.isPlainListStyle() && !AppStyle.isShapeMenuStyle()) {
@@ -353,12 +353,12 @@ class SheetActivity : BusinessBaseActivity<BaseViewModel<*>, ActivitySheetBindin
         val builder = Playlist.Builder()
 
         //获取列表
-        val sheetMusicEntities = sheetAdapter.getRingtoneList()
+        val ringtones = sheetAdapter.getRingtoneList()
         // With no songs, nothing is sent to the player and the play page is not opened.
-        if (sheetMusicEntities.isEmpty()) {
+        if (ringtones.isEmpty()) {
             return
         }
-        for (songItem in sheetMusicEntities) {
+        for (songItem in ringtones) {
             val id = songItem.id
             val musicName = songItem.musicName
             val singer = songItem.singer
@@ -388,7 +388,7 @@ class SheetActivity : BusinessBaseActivity<BaseViewModel<*>, ActivitySheetBindin
         }
 
         // 把所有资源列表传递给播放系统
-        playerViewModelLazy.setPlaylist(builder.build(), position, true)
+        playerViewModel.setPlaylist(builder.build(), position, true)
         // 启动播放页
         val playerIntent = Intent(requireContext(), PlayMusicActivity::class.java)
         startActivity(playerIntent)
@@ -415,13 +415,13 @@ class SheetActivity : BusinessBaseActivity<BaseViewModel<*>, ActivitySheetBindin
         // 加载歌单下的所有歌曲
         lifecycleScope.launch {
             withContext(Dispatchers.IO) {
-                val sheets: List<SheetMusicEntity> =
+                val songs: List<SheetMusicEntity> =
                     SheetRepository.queryAllMusicBySheetId(
                         mSheetEntity!!.id
                     )
                 withContext(Dispatchers.Main) {
                     // 判断列表来展示空页面
-                    if (sheets.isNullOrEmpty()) {
+                    if (songs.isNullOrEmpty()) {
                         // 展示空数据界面
                         mDataBinding.mustEmptyView.apply {
                             this.visible()
@@ -464,7 +464,7 @@ class SheetActivity : BusinessBaseActivity<BaseViewModel<*>, ActivitySheetBindin
                                 mDataBinding.root.findViewById<TextView?>(R.id.tv_nums_mf)
                             if (tvNumsMf != null) {
                                 // 歌曲数量
-                                tvNumsMf.text = "(${sheets.size})"
+                                tvNumsMf.text = "(${songs.size})"
                             }
                         } else if (AppStyle.isShortTitleStyle() || AppStyle.isMediumMenuStyle() || AppStyle.isTallMenuStyle() || AppStyle.isSearchListStyle() || AppStyle.isTextMenuStyle() || AppStyle.isPlainListStyle() || AppStyle.isShapeMenuStyle()) {
                             mDataBinding.mustPlayAllAny.visible()
@@ -476,7 +476,7 @@ class SheetActivity : BusinessBaseActivity<BaseViewModel<*>, ActivitySheetBindin
                         }
                     }
                     // 设置给Adapter
-                    sheetAdapter.setList(sheets)
+                    sheetAdapter.setList(songs)
                     // Keeps Unit as the result of the Main block.
                     Unit
                 }

@@ -21,13 +21,13 @@ class HomeSheetAdapter :
     BaseQuickAdapter<SongMenusChildBean, BaseViewHolder>(R.layout.item_home_sheet) {
     override fun convert(holder: BaseViewHolder, item: SongMenusChildBean) {
 
-        val imgUrl = holder.getViewOrNull<ImageView>(R.id.ivCover)
+        val ivCover = holder.getViewOrNull<ImageView>(R.id.ivCover)
         // The title ID comes from the base module's resources and the others from the app's.
         // getViewOrNull returns null when the layout lacks a view, and that field is then skipped.
         val tvTitle = holder.getViewOrNull<TextView>(BaseR.id.tvTitle)
         val tvSinger = holder.getViewOrNull<TextView>(R.id.tvSinger)
 
-        imgUrl?.let {
+        ivCover?.let {
             Glide.with(it)
                 .load(item.img)
                 .error(R.drawable.icon_app_logo)

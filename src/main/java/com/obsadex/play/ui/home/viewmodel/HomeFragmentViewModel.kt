@@ -232,8 +232,8 @@ class HomeFragmentViewModel : BaseViewModel<ApiRepository>(){
         viewModelScope.launch {
             val response = repository.getSongsRankList(HashMap<String, String>())
             // As with song menus, the whole response is stored as is; failures toast the same way.
-            response.success { getSongMenuListResponse ->
-                songsRankList.value = getSongMenuListResponse
+            response.success { getSongsRankListResponse ->
+                songsRankList.value = getSongsRankListResponse
             }.failure {
                 com.didichuxing.doraemonkit.util.ToastUtils.showShort(it)
             }.error {

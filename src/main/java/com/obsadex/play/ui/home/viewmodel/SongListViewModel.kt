@@ -96,7 +96,7 @@ class SongListViewModel: BaseViewModel<ApiRepository>() {
      * @param size 当前返回的数据数量
      * @return true表示已经加载完毕，false表示可能还有更多数据
      */
-    fun hasMore(size: Int): Boolean {
+    fun isLastPage(size: Int): Boolean {
         // Returns true when the count is below 20, e.g. 15; a full page of 20 gives false.
         return size < pageSize
     }

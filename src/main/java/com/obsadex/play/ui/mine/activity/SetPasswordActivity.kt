@@ -14,7 +14,7 @@ class SetPasswordActivity : BusinessBaseActivity<SetPasswordViewModel, ActivityS
     override fun initView() {
         mDataBinding.tvBack.setOnClickListener { finish() }
         mDataBinding.tvConfirm.setOnClickListener {
-            mViewModel.doCheck(mDataBinding.etNewPassword.text.toString(), mDataBinding.etConfirmPassword.text.toString())
+            mViewModel.updatePassword(mDataBinding.etNewPassword.text.toString(), mDataBinding.etConfirmPassword.text.toString())
         }
     }
 

@@ -17,8 +17,7 @@ class SetPasswordViewModel : BaseViewModel<ApiRepository>() {
     //修改密码
     val passwordUpdateResult = MutableLiveData<Boolean>()
 
-    @JvmName("doCheck1")
-    fun doCheck(newPassword: String, confirmPassword: String) {
+    fun updatePassword(newPassword: String, confirmPassword: String) {
         viewModelScope.launch {
             val paramMap = HashMap<String, Any>()
             // The old password is always sent empty, and only the new and confirm values come from

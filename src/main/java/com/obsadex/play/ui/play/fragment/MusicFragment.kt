@@ -197,9 +197,9 @@ class MusicFragment : AdBaseLazyFragment<BaseViewModel<*>, FragmentMusicBinding>
             }
         }
         // Forwards each title the shared PlayMusicViewModel publishes to playerView.
-        getPlayMusicViewModelInstance().getTitleLiveData().observe(this) { item ->
+        getPlayMusicViewModelInstance().getTitleLiveData().observe(this) { title ->
             val currentBinding = mDataBinding
-            currentBinding.playerView.setTitle(item)
+            currentBinding.playerView.setTitle(title)
         }
         // Each value is multiplied by 1000 before seekTo, so 42 becomes 42000; nothing is sought
         // while playerView reports it is not playing.
@@ -354,8 +354,8 @@ class MusicFragment : AdBaseLazyFragment<BaseViewModel<*>, FragmentMusicBinding>
         view?.run {
             // When ivCrbt exists, its click passes the shared PlayMusicViewModel's music id, or an
             // empty string, to CrbtHelper.openCrbt.
-            val cover = findViewById<ImageView>(R.id.ivCrbt)
-            cover?.let {
+            val ivCrbt = findViewById<ImageView>(R.id.ivCrbt)
+            ivCrbt?.let {
                 it.click {
                     CrbtHelper.openCrbt(
                         requireActivity(),

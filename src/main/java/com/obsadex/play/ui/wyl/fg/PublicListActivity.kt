@@ -30,7 +30,7 @@ class PublicListActivity : BusinessBaseActivity<PublicListViewModel, ActivityMyM
         super.onResume()
         when (type) {
             1 -> mViewModel.loadHistoryData()
-            2 -> mViewModel.loadUsa()
+            2 -> mViewModel.loadOftenData()
             else -> mViewModel.loadCollectData()
         }
     }

@@ -11,12 +11,12 @@ import unnamed.LocalRingScanner
 
 class LocalRingLoader(
     private val context: Context,
-    private val copy: LocalMusicViewModelCopy
+    private val viewModel: LocalMusicViewModelCopy
 ) {
 
     fun load() {
         val list: List<RingtoneBean> = LocalRingScanner.scan(context)
-        copy.localRings.addAll(list)
-        copy.loadState.postValue(LoadState.FINISH)
+        viewModel.localRings.addAll(list)
+        viewModel.loadState.postValue(LoadState.FINISH)
     }
 }

@@ -57,12 +57,12 @@ class PublicListViewModel : BaseViewModel<ApiRepository>() {
           }
      }
 
-     fun loadUsa() {
+     fun loadOftenData() {
           ringtones.clear()
           state.postValue(LoadState.LOADING)
           viewModelScope.launch {
-               val star = OftenRepository.queryList()?: arrayListOf<OftenEntity>()
-               ringtones.addAll(star.map {
+               val oftenList = OftenRepository.queryList()?: arrayListOf<OftenEntity>()
+               ringtones.addAll(oftenList.map {
                     // Often entries carry no duration, so an empty string is passed in its place.
                     RingtoneBean(it.musicId, it.musicUrl, it.musicIconUrl, it.musicName, it.musicSinger, "")
                })

@@ -30,7 +30,7 @@ class SearchResultViewModelCopy : BaseViewModel<ApiRepository>(){
     private fun loadList(pageNumber: Int){
         state.postValue(LoadState.LOADING)
         viewModelScope.launch {
-            val rs = (repository as NetRepository).doRingGetRingList(hashMapOf("name" to keyword,"page" to pageNumber,"pageSize" to 20)).success {
+            val result = (repository as NetRepository).doRingGetRingList(hashMapOf("name" to keyword,"page" to pageNumber,"pageSize" to 20)).success {
                 ringtones.addAll(arrayListOf<RingtoneBean>().apply {
                     // A null list adds no items, but page still advances.
                     it.list?.forEach {
@@ -44,7 +44,7 @@ class SearchResultViewModelCopy : BaseViewModel<ApiRepository>(){
                     page++
                 }
             }
-            rs.defaultFailedAndError()
+            result.defaultFailedAndError()
             // Posted after both success and failure, so observers always leave LOADING.
             state.postValue(LoadState.FINISH)
         }
