@@ -85,11 +85,11 @@ object SheetRepository {
         // written. The stored size drops by one per call, with no floor at zero.
         return withContext(Dispatchers.IO) {
             // 查询该歌曲的歌单对象
-            val sheetEntity =
+            val sheets =
                 DatabaseManager.getInstance().sheetDao().queryById(sheetMusic.sheetId)
             // 更新该歌单的歌曲数量
-            sheetEntity[0].size -= 1
-            DatabaseManager.getInstance().sheetDao().update(sheetEntity[0])
+            sheets[0].size -= 1
+            DatabaseManager.getInstance().sheetDao().update(sheets[0])
             // 删除该歌曲
             DatabaseManager.getInstance().sheetMusicDao().delete(sheetMusic)
         }
@@ -141,10 +141,10 @@ object SheetRepository {
                 // 存入数据库
                 DatabaseManager.getInstance().sheetMusicDao().insert(sheetMusicEntity)
                 // 更新该歌单的歌曲数量
-                val sheetEntity =
+                val sheets =
                     DatabaseManager.getInstance().sheetDao().queryById(sheetId)
-                sheetEntity[0].size += 1
-                DatabaseManager.getInstance().sheetDao().update(sheetEntity[0])
+                sheets[0].size += 1
+                DatabaseManager.getInstance().sheetDao().update(sheets[0])
 
                 true
             } else {

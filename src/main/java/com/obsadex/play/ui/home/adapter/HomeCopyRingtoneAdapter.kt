@@ -32,7 +32,7 @@ class HomeCopyRingtoneAdapter :
     /**
      * Cached ad from the success callback; the second callback clears it.
      */
-    private var adView: FeedAd? = null
+    private var feedAd: FeedAd? = null
     /**
      * Stays false until enableAds, so no ad is requested before then.
      */
@@ -41,9 +41,9 @@ class HomeCopyRingtoneAdapter :
     // Re-attaches a cached feed ad and requests one the first time ads are enabled.
     private fun showFeedAd(layout: FrameLayout) {
 
-        if (adView != null) {
+        if (feedAd != null) {
             layout.removeAllViews()
-            adView?.adView?.apply {
+            feedAd?.adView?.apply {
                 // A view can have only one parent, so the ad view is detached from any earlier row
                 // before addView.
                 ViewParentUtil.removeFromParent(this)
@@ -60,12 +60,12 @@ class HomeCopyRingtoneAdapter :
                 {
                     // Keeps the loaded ad so a recycled row can show it again without a new
                     // request.
-                    adView = it
+                    feedAd = it
                 }
             ) {
-                adView = null
+                feedAd = null
             }
-        } else if (adView == null) {
+        } else if (feedAd == null) {
             layout.gone()
         }
     }

@@ -256,9 +256,9 @@ class LocalMusicFragment :
         for (song in audioList) {
             val metadata = MusicItem.Builder().i(song.id).k(song.musicName).d(song.singer).c(song.desc)
                 .f(song.duration.toIntOrNull() ?: 0).autoDuration()
-            val saveMusic = metadata.j(song.playCount.toIntOrNull() ?: 0).l(song.url)
+            val musicItem = metadata.j(song.playCount.toIntOrNull() ?: 0).l(song.url)
                 .h(song.iconUrl).g(Bundle().apply { putBoolean("is_local", true) }).build()
-            playlistBuilder.append(saveMusic)
+            playlistBuilder.append(musicItem)
         }
         val playlist = playlistBuilder.build()
 
@@ -283,9 +283,9 @@ class LocalMusicFragment :
         for (song in playList) {
             val metadata = MusicItem.Builder().i(song.id).k(song.musicName).d(song.singer).c(song.desc)
                 .f(song.duration.toIntOrNull() ?: 0).autoDuration()
-            val saveMusic = metadata.j(song.playCount.toIntOrNull() ?: 0).l(song.url)
+            val musicItem = metadata.j(song.playCount.toIntOrNull() ?: 0).l(song.url)
                 .h(song.iconUrl).g(Bundle().apply { putBoolean("is_local", true) }).build()
-            playlistBuilder.append(saveMusic)
+            playlistBuilder.append(musicItem)
         }
 
         val playlist = playlistBuilder.build()
@@ -307,7 +307,7 @@ class LocalMusicFragment :
      * and dismissed in the result callback whatever the outcome.
      */
     private fun requestStoragePermission() {
-        val writePermissionDescription = when {
+        val title = when {
             FlavorConfig.variantS() || FlavorConfig.variantE() -> "存储权限使用说明"
             else -> "存储权限使用说明："
         }
@@ -316,13 +316,13 @@ class LocalMusicFragment :
             FlavorConfig.variantI() || FlavorConfig.variantS() || FlavorConfig.variantU() || FlavorConfig.variantX() || FlavorConfig.variantE() -> "为您提供本地歌曲服务"
             else -> "用于获取本地音乐"
         }
-        val pd = PermissionDialogs.createPermissionDialog(
-            writePermissionDescription, desc, requireActivity() as AdBaseActivity<*, *>
+        val permissionDialog = PermissionDialogs.createPermissionDialog(
+            title, desc, requireActivity() as AdBaseActivity<*, *>
         )
         PermissionUtils.request(this).permission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
             .onResult { allGranted, grantedList, deniedList ->
                 // 权限请求结束后，关闭提示框
-                pd.dismiss()
+                permissionDialog.dismiss()
                 // When granted, this makes the same view switch and load as lazyLoadData. When
                 // denied, a dialog offers to open this app's details page in system settings.
                 if (allGranted) {

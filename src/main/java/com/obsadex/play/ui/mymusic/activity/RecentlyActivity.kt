@@ -38,7 +38,7 @@ class RecentlyActivity : BusinessBaseActivity<BaseViewModel<*>, ActivityMyMusicL
 
     private val recentlyAdapter: RecentlyAdapter = RecentlyAdapter()
 
-    private var lastClickTime = 0L
+    private var lastLoadTime = 0L
 
     private val playerViewModel: PlayerViewModel by lazy {
         return@lazy ViewModelProvider(this@RecentlyActivity).get(PlayerViewModel::class.java)
@@ -134,10 +134,10 @@ class RecentlyActivity : BusinessBaseActivity<BaseViewModel<*>, ActivityMyMusicL
      */
     private fun loadRecentlyData(){
         val curTime = System.currentTimeMillis()
-        if (curTime - lastClickTime < 1000){
+        if (curTime - lastLoadTime < 1000){
             return
         }
-        lastClickTime = curTime
+        lastLoadTime = curTime
         lifecycleScope.launch {
             withContext(Dispatchers.IO){
                 val recentlyList = RingHistoryRepository.queryAll()
