@@ -1,12 +1,12 @@
 package unnamed
 
+import com.permissionx.guolindev.request.ChainTask
+import com.permissionx.guolindev.request.PermissionBuilder
+
 /**
- * Holds a TaskBuilder and a ChainTask privately and exposes neither.
+ * Holds a PermissionBuilder and a ChainTask privately and exposes neither.
  */
 class ChainTaskHolder(
-    private val pb: TaskBuilder,
+    private val permissionBuilder: PermissionBuilder,
     private val chainTask: ChainTask
 )
-
-typealias TaskBuilder = com.permissionx.guolindev.request.PermissionBuilder
-typealias ChainTask = com.permissionx.guolindev.request.ChainTask

@@ -1,6 +1,8 @@
 package unnamed
 
+import com.chad.library.adapter.base.entity.MultiItemEntity
+
 /**
- * Adds no members to Marker; it only serves as a type tag.
+ * Adds no members to MultiItemEntity; it only serves as a type tag.
  */
-interface SearchEntityMarker : Marker
+interface SearchEntityMarker : MultiItemEntity

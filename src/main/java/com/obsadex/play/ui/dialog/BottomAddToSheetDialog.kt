@@ -61,15 +61,15 @@ class BottomAddToSheetDialog(val activity: FragmentActivity) : BottomSheetDialog
         if (isAddSheetInLayout()) {
             val llAddSheet = binding.root.findViewById<View>(R.id.ll_add_sheet)
             llAddSheet?.click {
-                DialogHelper.showCreateSheetDialog(activity) { name, each ->
-                    this.createSheet(name, each)
+                DialogHelper.showCreateSheetDialog(activity) { name, dismissDialog ->
+                    this.createSheet(name, dismissDialog)
                 }
             }
         } else if (isAddSheetWithCancelInLayout()) {
             val llAddSheet = binding.root.findViewById<View>(R.id.ll_add_sheet)
             llAddSheet?.click {
-                DialogHelper.showCreateSheetDialog(activity) { name, each ->
-                    this.createSheet(name, each)
+                DialogHelper.showCreateSheetDialog(activity) { name, dismissDialog ->
+                    this.createSheet(name, dismissDialog)
                 }
             }
 
@@ -83,8 +83,8 @@ class BottomAddToSheetDialog(val activity: FragmentActivity) : BottomSheetDialog
             val layoutEdit =
                 View.inflate(activity, R.layout.layout_add_to_sheet, null)
             layoutEdit.click {
-                DialogHelper.showCreateSheetDialog(activity) { name, each ->
-                    this.createSheet(name, each)
+                DialogHelper.showCreateSheetDialog(activity) { name, dismissDialog ->
+                    this.createSheet(name, dismissDialog)
                 }
             }
             sheetAdapter.addHeaderView(layoutEdit)
@@ -106,9 +106,9 @@ class BottomAddToSheetDialog(val activity: FragmentActivity) : BottomSheetDialog
     }
 
     /**
-     * each runs only after a successful insert, once the reload has been requested.
+     * dismissDialog runs only after a successful insert, once the reload has been requested.
      */
-    private fun createSheet(name: String, each: () -> Unit) {
+    private fun createSheet(name: String, dismissDialog: () -> Unit) {
         activity.lifecycleScope.launch {
             withContext(Dispatchers.IO) {
                 SheetRepository.insertSheet(name) {
@@ -125,7 +125,7 @@ class BottomAddToSheetDialog(val activity: FragmentActivity) : BottomSheetDialog
 
                         else -> {
                             loadSheetData()
-                            each()
+                            dismissDialog()
                             ToastUtils.showShort("新建成功")
                         }
 

@@ -222,19 +222,19 @@ class HomeFragment : AdBaseLazyFragment<HomeFragmentViewModel, FragmentHomeBindi
             }
         } else {
             recyclerView.layoutManager = LinearLayoutManager(requireContext())
-            val linePadding = HorizontalDividerItemDecoration.Builder(requireContext())
+            val dividerBuilder = HorizontalDividerItemDecoration.Builder(requireContext())
                 .color(Color.TRANSPARENT)
             // 微调条目分割线的缩进
             if (AppVariant.isSelectedStyle() || AppVariant.isGridStyle()) {
                 // The divider inset depends on the style: 10 dp, 15 dp or 16 dp.
-                linePadding.size(dpToPx(10))
+                dividerBuilder.size(dpToPx(10))
             } else if (AppVariant.isMyMusicStyle()) {
-                linePadding.size(dpToPx(15))
+                dividerBuilder.size(dpToPx(15))
             } else {
-                linePadding.size(dpToPx(16))
+                dividerBuilder.size(dpToPx(16))
             }
             recyclerView
-                .addItemDecoration(linePadding.showLastDivider().build()) //绘制条目分割线
+                .addItemDecoration(dividerBuilder.showLastDivider().build()) //绘制条目分割线
         }
         if (AppVariant.isAdListStyle()) {
             ringtoneAdAdapter =

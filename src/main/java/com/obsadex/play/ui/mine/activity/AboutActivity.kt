@@ -8,6 +8,7 @@
 package com.obsadex.play.ui.mine.activity
 
 import android.content.Intent
+import android.graphics.Color
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import com.obsadex.play.databinding.ActivityAboutBinding
@@ -49,7 +50,7 @@ class AboutActivity : AdBaseActivity<BaseViewModel<*>, ActivityAboutBinding>() {
                 // 沉浸式状态栏
                 val immersionBar = ImmersionBar.with(this, false)
                 immersionBar.statusBarDarkFont(false)
-                immersionBar.statusBarColorInt(-16777216)
+                immersionBar.statusBarColorInt(Color.BLACK)
                 immersionBar.init()
                 fv(R.id.iv_back).click {
                     finish()

@@ -5,7 +5,7 @@ class CommitSuccessAction(private val model: FeedbackViewModel) {
   /**
    * Sets commitResult to true; this class never sets it false.
    */
-  suspend operator fun invoke(it: Any?) {
+  suspend operator fun invoke(response: Any?) {
     model.commitResult.setValue(true)
   }
 }

@@ -7,7 +7,7 @@ class SendCodeSuccessAction(private val model: CheckMobileViewModel) {
   /**
    * Takes a CenterInfoBean; sendCodeResult is set true here, never false.
    */
-  suspend operator fun invoke(it: CenterInfoBean) {
+  suspend operator fun invoke(response: CenterInfoBean) {
     model.sendCodeResult.setValue(true)
   }
 }

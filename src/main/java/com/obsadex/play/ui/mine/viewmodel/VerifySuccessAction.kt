@@ -5,7 +5,7 @@ class VerifySuccessAction(private val model: CheckMobileViewModel) {
   /**
    * Sets verifyResult to true; nothing in this class ever sets it false.
    */
-  suspend operator fun invoke(it: Any?) {
+  suspend operator fun invoke(response: Any?) {
     model.verifyResult.setValue(true)
   }
 }

@@ -10,7 +10,7 @@ class ImageResourceClickHandler(
     private val imageView: ImageView,
     private val activity: PlayMusicActivity
 ) : (View) -> Unit {
-    override fun invoke(it: View) {
+    override fun invoke(view: View) {
         // The icon resource is asked from the activity on every click.
         imageView.setImageResource(activity.getCollectIconRes())
     }

@@ -10,7 +10,7 @@ class ImageResourceClickListener(
     private val imageView: ImageView,
     private val activity: PlayMusicActivity
 ) : (View) -> Unit {
-    override fun invoke(it: View) {
+    override fun invoke(view: View) {
         // The resource is fetched on each click, never fixed at construction.
         imageView.setImageResource(activity.getCollectIconRes())
     }

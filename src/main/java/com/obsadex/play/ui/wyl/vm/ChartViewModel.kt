@@ -9,7 +9,6 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.obsadex.play.repository.ApiRepository
 import com.obsadex.play.repository.defaultFailedAndError
-import com.obsadex.play.repository.net.NetRepository
 import com.obsadex.play.repository.success
 import com.obsadex.play.ui.home.viewmodel.RingtoneBean
 import com.cssq.base.base.BaseViewModel
@@ -39,7 +38,7 @@ class ChartViewModel : BaseViewModel<ApiRepository>() {
         loadState.postValue(LoadState.LOADING)
         viewModelScope.launch {
             val map = HashMap<String, Any>()
-            (repository as NetRepository).doGetRankV2List(map).success {
+            repository.doGetRankV2List(map).success {
                 when (type) {
                     "1" -> {
                         ringtones.addAll(it.hotRank.map {

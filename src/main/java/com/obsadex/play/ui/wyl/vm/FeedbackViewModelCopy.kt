@@ -9,7 +9,6 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.obsadex.play.repository.ApiRepository
 import com.obsadex.play.repository.defaultFailedAndError
-import com.obsadex.play.repository.net.NetRepository
 import com.obsadex.play.repository.success
 import com.cssq.base.base.BaseViewModel
 import kotlinx.coroutines.launch
@@ -31,9 +30,9 @@ class FeedbackViewModelCopy : BaseViewModel<ApiRepository>() {
             val map = HashMap<String, Any>()
             map["content"] = content
             map["contact"] = contact
-            ((repository as NetRepository).doFeedBack(
+            repository.doFeedBack(
                 map
-            )).success {
+            ).success {
                 // Only success sets a value, and it is always true; on failure the observer gets
                 // no value.
                 _resultLiveData.value = true

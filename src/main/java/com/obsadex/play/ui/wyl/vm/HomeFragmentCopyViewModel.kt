@@ -10,7 +10,6 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.obsadex.play.repository.ApiRepository
 import com.obsadex.play.repository.defaultFailedAndError
-import com.obsadex.play.repository.net.NetRepository
 import com.obsadex.play.repository.success
 import com.obsadex.play.ui.home.viewmodel.RingtoneBean
 import com.cssq.base.base.BaseViewModel
@@ -32,7 +31,7 @@ class HomeFragmentCopyViewModel : BaseViewModel<ApiRepository>() {
         loadState.postValue(LoadState.LOADING)
         viewModelScope.launch {
             val map = HashMap<String, Any>()
-            (repository as NetRepository).doRingGetRingV2List(
+            repository.doRingGetRingV2List(
                 map
             ).success {
                 hotList.addAll(it.hotList.map { RingtoneBean("${it.id}",it.songUrl,it.img,it.title,it.singer,"","",it.lyricUrl,false) }.toMutableList())

@@ -9,7 +9,6 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.obsadex.play.repository.ApiRepository
 import com.obsadex.play.repository.defaultFailedAndError
-import com.obsadex.play.repository.net.NetRepository
 import com.obsadex.play.repository.success
 import com.obsadex.play.ui.home.viewmodel.RingtoneBean
 import com.cssq.base.base.BaseViewModel
@@ -30,7 +29,7 @@ class SearchResultViewModelCopy : BaseViewModel<ApiRepository>(){
     private fun loadList(pageNumber: Int){
         state.postValue(LoadState.LOADING)
         viewModelScope.launch {
-            val result = (repository as NetRepository).doRingGetRingList(hashMapOf("name" to keyword,"page" to pageNumber,"pageSize" to 20)).success {
+            val result = repository.doRingGetRingList(hashMapOf("name" to keyword,"page" to pageNumber,"pageSize" to 20)).success {
                 ringtones.addAll(arrayListOf<RingtoneBean>().apply {
                     // A null list adds no items, but page still advances.
                     it.list?.forEach {
