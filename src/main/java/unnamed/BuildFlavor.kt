@@ -20,12 +20,12 @@ object BuildFlavor {
     fun reset() { override = null }
 
     private fun tokens() = name.split(',', '+', ' ').map { it.trim() }.filter { it.isNotEmpty() }
-    fun names(flag: String) = flag in tokens()
+    fun has(flag: String) = flag in tokens()
     fun value(key: String) = tokens().firstOrNull { it.startsWith("$key=") }?.substringAfter('=')
 }
 
 abstract class FlavorFlags(private val holder: String? = null) {
-    protected fun on(flag: String) = BuildFlavor.names(if (holder == null) flag else "$holder.$flag")
+    protected fun on(flag: String) = BuildFlavor.has(if (holder == null) flag else "$holder.$flag")
 }
 
 object AppFlavor : FlavorFlags() {

@@ -101,9 +101,9 @@ class HomeWhqtFragment : BaseLazyFragment<HomeFragmentViewModel, FragmentHomeWhq
             // 点击事件
             homeRingtoneAdapter.setOnItemClickListener { _, _, position ->
                 playRingtones(
-                    (homeRingtoneAdapter.data.getOrNull(position) as? RingtoneBean)?.id,
+                    homeRingtoneAdapter.data.getOrNull(position)?.id,
                     position,
-                    (homeRingtoneAdapter.data as List<RingtoneBean>?) ?: emptyList()
+                    homeRingtoneAdapter.data
                 )
             }
         }
@@ -138,8 +138,8 @@ class HomeWhqtFragment : BaseLazyFragment<HomeFragmentViewModel, FragmentHomeWhq
         playerViewModel.setPlaylist(playlist, position, true)
 
         startActivity(Intent(requireContext(), PlayMusicActivity::class.java).apply {
-            // A null id, from a position outside the data or an item that is not a RingtoneBean,
-            // is still sent as an empty extra rather than left out.
+            // A null id, from a position outside the data, is still sent as an empty extra
+            // rather than left out.
             putExtra("ID", id ?: "")
         })
     }

@@ -145,7 +145,7 @@ class MyMusicFragment :
             DialogHelper.showDeleteSheetDialog(requireActivity()) {
                 // The row is looked up when the confirm callback runs, using the position captured
                 // at swipe time.
-                deleteSheet(sheetAdapter.data[adapterPosition] as SheetEntity)
+                deleteSheet(sheetAdapter.data[adapterPosition])
             }
         }
 
@@ -237,7 +237,7 @@ class MyMusicFragment :
 
         // Opens the sheet screen for the tapped row's SheetEntity.
         sheetAdapter.setOnItemClickListener { adapter, view, position ->
-            SheetActivity.start(requireActivity(), sheetAdapter.data[position] as SheetEntity)
+            SheetActivity.start(requireActivity(), sheetAdapter.data[position])
         }
 
         // Initial load. onResume repeats both loads, so counts refresh after returning from child

@@ -124,7 +124,7 @@ class MyPlayListFragment : AdBaseLazyFragment<BaseViewModel<*>, FragmentMyPlayLi
         }
 
         mAdapter.setOnItemClickListener { _, _, position ->
-            val playItem = mAdapter.data[position] as PlayListItem
+            val playItem = mAdapter.data[position]
             val item = playItem.sheet
             // Only rows with itemType 0 and a non-null sheet open SheetActivity. Other rows ignore
             // taps.

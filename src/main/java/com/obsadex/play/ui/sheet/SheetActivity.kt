@@ -302,7 +302,7 @@ class SheetActivity : BusinessBaseActivity<BaseViewModel<*>, ActivitySheetBindin
         menuBridge.closeMenu()
 
         // 取出点击的歌曲
-        val sheetMusicEntity = sheetAdapter.data[adapterPosition] as SheetMusicEntity
+        val sheetMusicEntity = sheetAdapter.data[adapterPosition]
 
         deleteSheetMusic(sheetMusicEntity)
     }

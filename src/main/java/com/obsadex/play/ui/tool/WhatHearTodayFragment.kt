@@ -85,7 +85,7 @@ class WhatHearTodayFragment : AdBaseLazyFragment<BaseViewModel<*>, FragmentWhatH
          *
          * 包括 22.5 度的偏移量
          */
-        val finalAngle = (10f * 180 + 0.0f) + 45f / 2 + (45f * rand)
+        val finalAngle = 10f * 180 + 45f / 2 + (45f * rand)
 
         //属性动画，旋转图片，绕着中心点旋转
         val rotate = ObjectAnimator.ofFloat(mDataBinding.c, "rotation", 0.0f, finalAngle).apply {
@@ -99,7 +99,7 @@ class WhatHearTodayFragment : AdBaseLazyFragment<BaseViewModel<*>, FragmentWhatH
                     spinning = false
                     // rand ranges from 0 to 7 and indexes songNameList, so that list
                     // needs at least eight entries.
-                    mDataBinding.g.text = "你选择的音乐：${songNameList.toList()[rand]}"
+                    mDataBinding.g.text = "你选择的音乐：${songNameList[rand]}"
                 }
             })
         }

@@ -207,7 +207,7 @@ class LocalMusicFragment :
 
         // Only type-0 rows are playable. Other rows and out-of-range positions return early.
         adapter?.setOnItemClickListener { _, _, position ->
-            val item = adapter?.data?.getOrNull(position) as? LocalItem ?: return@setOnItemClickListener
+            val item = adapter?.data?.getOrNull(position) ?: return@setOnItemClickListener
             if (item.itemType != 0) return@setOnItemClickListener
             // The playlist holds only type-0 rows, in adapter order. So the start index counts
             // within that filtered list: with a header at adapter position 0 and songs at

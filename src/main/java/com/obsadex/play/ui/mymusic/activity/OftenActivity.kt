@@ -279,9 +279,8 @@ class OftenActivity : BusinessBaseActivity<BaseViewModel<*>, ActivityMyMusicList
 
         mDataBinding.mustRecyclerView.setOnItemMenuClickListener { menuBridge, adapterPosition ->
             menuBridge.closeMenu()
-            // The row at adapterPosition is cast to OftenEntity and deleted, which then reloads
-            // the list.
-            val li = adapter.data[adapterPosition] as OftenEntity
+            // The OftenEntity at adapterPosition is deleted, which then reloads the list.
+            val li = adapter.data[adapterPosition]
             deleteOften(li)
         }
 
