@@ -23,7 +23,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import snow.player.lifecycle.PlayerViewModel
 import unnamed.AppConfig
-import unnamed.PlayListItem
 import unnamed.PlayerBinder
 import unnamed.DialogHelper
 import unnamed.SheetRepository
